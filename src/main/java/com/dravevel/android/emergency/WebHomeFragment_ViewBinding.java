@@ -1,0 +1,34 @@
+package com.dravevel.android.emergency;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.tomasyb.baselib.widget.HeadView;
+
+public class WebHomeFragment_ViewBinding implements Unbinder {
+  private WebHomeFragment target;
+
+  @UiThread
+  public WebHomeFragment_ViewBinding(WebHomeFragment target, View source) {
+    this.target = target;
+
+    target.headView = Utils.findRequiredViewAsType(source, R.id.headView, "field 'headView'", HeadView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebHomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headView = null;
+    target.mWebView = null;
+  }
+}

@@ -1,0 +1,68 @@
+package com.dravevel.android.emergency.index.entity;
+
+/**
+ * 今日接待（景区接待人数、旅游团队）
+ */
+public class EntryDayEntity {
+
+    private ReceptionBean reception;
+    private TourBean tour;
+
+    public ReceptionBean getReception() {
+        return reception;
+    }
+
+    public void setReception(ReceptionBean reception) {
+        this.reception = reception;
+    }
+
+    public TourBean getTour() {
+        return tour;
+    }
+
+    public void setTour(TourBean tour) {
+        this.tour = tour;
+    }
+
+    public static class ReceptionBean {
+        private int total;
+        private int realTimeNum;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getRealTimeNum() {
+            return realTimeNum;
+        }
+
+        public void setRealTimeNum(int realTimeNum) {
+            this.realTimeNum = realTimeNum;
+        }
+    }
+
+    public static class TourBean {
+        private int tourNum;
+        private int peopleNum;
+
+        public int getTourNum() {
+            return tourNum;
+        }
+
+        public void setTourNum(int tourNum) {
+            this.tourNum = tourNum;
+        }
+
+        public int getPeopleNum() {
+            return peopleNum;
+        }
+
+        public void setPeopleNum(int peopleNum) {
+            this.peopleNum = peopleNum;
+        }
+    }
+}

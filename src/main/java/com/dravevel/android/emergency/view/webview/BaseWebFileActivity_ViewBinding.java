@@ -1,0 +1,40 @@
+package com.dravevel.android.emergency.view.webview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dravevel.android.emergency.R;
+import com.example.tomasyb.baselib.widget.HeadView;
+
+public class BaseWebFileActivity_ViewBinding implements Unbinder {
+  private BaseWebFileActivity target;
+
+  @UiThread
+  public BaseWebFileActivity_ViewBinding(BaseWebFileActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BaseWebFileActivity_ViewBinding(BaseWebFileActivity target, View source) {
+    this.target = target;
+
+    target.headView = Utils.findRequiredViewAsType(source, R.id.headView, "field 'headView'", HeadView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseWebFileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headView = null;
+    target.mWebView = null;
+  }
+}

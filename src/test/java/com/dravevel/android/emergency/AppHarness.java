@@ -1,0 +1,102 @@
+package com.dravevel.android.emergency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravevel.android.emergency.http.HttpApiService;
+import com.dravevel.android.emergency.login.LoginActivity;
+import com.example.tomasyb.baselib.base.AppManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the Robolectric tests share: the API replacement (started once and pointed at through the
+ * "emergency.api" setting), idling the main looper until a request's answer shows, following the
+ * activities the app starts, and logging in through the real LoginActivity.
+ */
+public final class AppHarness {
+
+    /** A user of stubs/server/emergency-data.json with every tab. */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc12345";
+
+    private static ApiServer server;
+
+    private AppHarness() {
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        System.setProperty("emergency.api", server.baseUrl());
+        return server;
+    }
+
+    /** Leaves no activity or appKey of one test to the next (the app's statics outlive a test). */
+    public static void reset() {
+        AppManager.getAppManager().finishAllActivity();
+        HttpApiService.REQUESTMAP.clear();
+    }
+
+    /** Runs the main looper until the condition holds: answers come back to it from RxJava's io thread. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The activity the app asked to start last, created and resumed. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in through LoginActivity's own fields and button, and opens the main screen it starts. */
+    public static TabMainActivity login(String phone, String password) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_et_user)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_et_pwd)).setText(password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        idleUntil("login", login::isFinishing);
+        return next(TabMainActivity.class);
+    }
+
+    public static TabMainActivity login() {
+        return login(PHONE, PASSWORD);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart's Easing (3.0.x): names the easing curve of a chart animation.
+ */
+package com.github.mikephil.charting.animation;
+
+public class Easing {
+
+    public enum EasingOption {
+        EaseInOutQuad
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart's PieData: the single slice set of a PieChart.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(new ArrayList<>(Collections.singletonList(dataSet)));
+    }
+
+    public PieDataSet getDataSet() {
+        return mDataSets.get(0);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart's IValueFormatter (3.0.x): turns a drawn value into its text.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}
