@@ -3,6 +3,8 @@ package com.dravevel.android.emergency;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,8 +48,12 @@ public final class AppHarness {
         return server;
     }
 
-    /** Leaves no activity or appKey of one test to the next (the app's statics outlive a test). */
+    /**
+     * Leaves no activity or appKey of one test to the next (the app's statics outlive a test), and
+     * runs what is posted, such as ButterKnife re-enabling clicks after a bound click.
+     */
     public static void reset() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppManager.getAppManager().finishAllActivity();
         HttpApiService.REQUESTMAP.clear();
     }
@@ -98,5 +104,16 @@ public final class AppHarness {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The fragment of this type the activity shows now (added and not hidden), or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.dravevel.android.emergency;
 
+import com.dravevel.android.emergency.common.Utils;
 import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.login.LoginActivity;
 import com.example.tomasyb.baselib.util.SPUtils;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -37,13 +39,28 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withAStoredKeyTheSplashOpensTheMainScreenWithTheKey() {
-        AppHarness.server();
-        SPUtils.getInstance().put("appKey", "stored-key");
+    public void withAStoredKeyTheSplashOpensTheMainScreenWithTheKeyAndLoadsTheRegions() throws Exception {
+        AppHarness.login();
+        String appKey = SPUtils.getInstance().getString("appKey");
+        Field regions = Utils.class.getDeclaredField("regionEntity");
+        regions.setAccessible(true);
+        AppHarness.idleUntil("the login's regions", () -> get(regions) != null);
+        AppHarness.reset();
+        regions.set(null, null);
+
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 
-        assertEquals("stored-key", HttpApiService.REQUESTMAP.get("appKey"));
+        assertEquals(appKey, HttpApiService.REQUESTMAP.get("appKey"));
         AppHarness.next(TabMainActivity.class);
+        AppHarness.idleUntil("the regions", () -> get(regions) != null);
+    }
+
+    private static Object get(Field field) {
+        try {
+            return field.get(null);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

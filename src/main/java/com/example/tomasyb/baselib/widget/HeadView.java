@@ -47,7 +47,7 @@ public class HeadView extends RelativeLayout {
         mBack.setTextColor(Color.parseColor("#333333"));
         mBack.setGravity(Gravity.CENTER);
         mBack.setPadding(dp(15), 0, dp(15), 0);
-        LayoutParams backLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams backLp = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         backLp.addRule(ALIGN_PARENT_LEFT);
         backLp.addRule(CENTER_VERTICAL);
         addView(mBack, backLp);
@@ -80,7 +80,7 @@ public class HeadView extends RelativeLayout {
         mMenu.setGravity(Gravity.CENTER);
         mMenu.setPadding(dp(15), 0, dp(15), 0);
         mMenu.setVisibility(GONE);
-        LayoutParams menuLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams menuLp = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         menuLp.addRule(ALIGN_PARENT_RIGHT);
         menuLp.addRule(CENTER_VERTICAL);
         addView(mMenu, menuLp);
