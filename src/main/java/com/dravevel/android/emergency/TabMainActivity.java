@@ -39,6 +39,8 @@ import com.example.tomasyb.baselib.widget.bottombar.BottomBarTab;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Arrays;
+
 public class TabMainActivity extends BaseActivity {
 
 
@@ -236,6 +238,17 @@ public class TabMainActivity extends BaseActivity {
     }
 
 
+
+    /**
+     * Selects the tab of the fragment at this position of the four-tab order (index, video,
+     * monitor, more), if this user has that tab.
+     */
+    public void setTabSelected(int fourTabIndex) {
+        int index = Arrays.asList(fragments).indexOf(new Fragment[]{indexFragment, videoFragment, monitorFragment, moreFragment}[fourTabIndex]);
+        if (index >= 0) {
+            setIndexSelected(index);
+        }
+    }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {

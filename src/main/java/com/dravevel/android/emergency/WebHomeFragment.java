@@ -165,7 +165,7 @@ public class WebHomeFragment extends BaseFragment {
             }
         });
 
-        mWebView.loadUrl("");
+        mWebView.loadUrl(homeUrl);
     }
 
 

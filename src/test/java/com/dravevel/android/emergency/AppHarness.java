@@ -116,4 +116,11 @@ public final class AppHarness {
         }
         return null;
     }
+
+    /** Shows the fragment alone in a plain FragmentActivity (for tabs this build's main screen doesn't use). */
+    public static <T extends Fragment> T host(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
 }

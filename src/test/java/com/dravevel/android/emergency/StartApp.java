@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: runs the app under Robolectric from its launcher against the API
  * replacement, logs in when -Dphone and -Dpwd are given, saves a PNG screenshot of the screen it
- * lands on (-Dscreenshot, default target/screenshot.png) and prints that screen's visible texts.
+ * lands on (-Dscreenshot, default target/screenshot.png) and prints the texts (or hints) it shows on screen.
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,8 @@ public class StartApp {
             ((TextView) screen.findViewById(R.id.login_et_pwd)).setText(System.getProperty("pwd", ""));
             screen.findViewById(R.id.login_btn_login).performClick();
             Activity login = screen;
-            AppHarness.idleUntil("the login answer", () -> login.isFinishing() || shadowOf(login).getNextStartedActivity() != null);
+            AppHarness.idleUntil("the login answer", () -> ShadowToast.shownToastCount() > 0);
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             screen = follow(screen);
         }
         // Lets the screen's own requests come back before it is drawn.
@@ -82,11 +85,15 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("  " + shown);
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

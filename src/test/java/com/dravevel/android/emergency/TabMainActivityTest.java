@@ -60,7 +60,6 @@ public class TabMainActivityTest {
 
     /** Taps the tab at position and returns the fragment the main frame then shows. */
     public static Fragment tap(TabMainActivity main, int position) {
-        long t0 = System.currentTimeMillis();
         ((ViewGroup) main.findViewById(R.id.tab_main_bar)).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
@@ -70,7 +69,6 @@ public class TabMainActivityTest {
                 shown = fragment;
             }
         }
-        System.err.println("TAP " + position + " " + (System.currentTimeMillis() - t0));
         return shown;
     }
 
@@ -83,9 +81,7 @@ public class TabMainActivityTest {
         assertTrue(tap(main, 0) instanceof IndexFragment);
 
         SPUtils.getInstance().put("auth", "app_monitor,app_scenic");
-        long t1 = System.currentTimeMillis();
         main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        System.err.println("BUILD " + (System.currentTimeMillis() - t1));
         assertEquals(Arrays.asList("首页", "监测", "更多"), tabs(main));
         assertTrue(tap(main, 1) instanceof MonitorFragment);
         assertTrue(tap(main, 2) instanceof MoreFragment);
@@ -140,6 +136,7 @@ public class TabMainActivityTest {
         assertEquals("发现新版本 1.0.2", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("修复已知问题"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://app.vendor.example/download/emergency-1.0.2.apk", download.getDataString());
     }

@@ -297,13 +297,13 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 }
                 break;
             case R.id.index_video_info:
-                ((TabMainActivity) getActivity()).setIndexSelected(1);
+                ((TabMainActivity) getActivity()).setTabSelected(1);
                 break;
             case R.id.index_real_ll:
-                ((TabMainActivity) getActivity()).setIndexSelected(2);
+                ((TabMainActivity) getActivity()).setTabSelected(2);
                 break;
             case R.id.tv_seven_more:
-                ((TabMainActivity) getActivity()).setIndexSelected(2);
+                ((TabMainActivity) getActivity()).setTabSelected(2);
                 break;
             case R.id.index_tour_ll:   //跳转团队行程
                 if ("94483".equals("85383")) {

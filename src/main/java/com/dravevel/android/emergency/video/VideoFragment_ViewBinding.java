@@ -21,7 +21,7 @@ import com.dravevel.android.emergency.R;
 public class VideoFragment_ViewBinding implements Unbinder {
   private VideoFragment target;
 
-  private View videoIvNoFollowView;
+  private View videoTvRegionView;
 
   @UiThread
   public VideoFragment_ViewBinding(final VideoFragment target, View source) {
@@ -40,9 +40,10 @@ public class VideoFragment_ViewBinding implements Unbinder {
     target.videoFollowScenic = Utils.findRequiredViewAsType(source, R.id.video_follow_scenic, "field 'videoFollowScenic'", RecyclerView.class);
     target.videoLlFollow = Utils.findRequiredViewAsType(source, R.id.video_ll_follow, "field 'videoLlFollow'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.video_iv_no_follow, "field 'videoIvNoFollow' and method 'onViewClicked'");
-    target.videoIvNoFollow = Utils.castView(view, R.id.video_iv_no_follow, "field 'videoIvNoFollow'", RecyclerView.class);
-    videoIvNoFollowView = view;
+    target.videoIvNoFollow = Utils.findRequiredViewAsType(source, R.id.video_iv_no_follow, "field 'videoIvNoFollow'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.video_tv_region, "field 'videoTvRegion' and method 'onViewClicked'");
+    target.videoTvRegion = Utils.castView(view, R.id.video_tv_region, "field 'videoTvRegion'", TextView.class);
+    videoTvRegionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -56,7 +57,6 @@ public class VideoFragment_ViewBinding implements Unbinder {
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     target.videoAnimator = Utils.findRequiredViewAsType(source, R.id.video_animator, "field 'videoAnimator'", ViewAnimator.class);
     target.videoScenicAnimator = Utils.findRequiredViewAsType(source, R.id.video_scenic_animator, "field 'videoScenicAnimator'", ViewAnimator.class);
-    target.videoTvRegion = Utils.findRequiredViewAsType(source, R.id.video_tv_region, "field 'videoTvRegion'", TextView.class);
     target.videoTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.video_tv_update_time, "field 'videoTvUpdateTime'", TextView.class);
     target.includeNoDataName = Utils.findRequiredViewAsType(source, R.id.include_no_data_name, "field 'includeNoDataName'", TextView.class);
     target.llWebActivityAnim = Utils.findRequiredViewAsType(source, R.id.ll_web_activity_anim, "field 'llWebActivityAnim'", LinearLayout.class);
@@ -94,7 +94,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
     target.includeNoDataName = null;
     target.llWebActivityAnim = null;
 
-    videoIvNoFollowView.setOnClickListener(null);
-    videoIvNoFollowView = null;
+    videoTvRegionView.setOnClickListener(null);
+    videoTvRegionView = null;
   }
 }

@@ -1,8 +1,12 @@
 package com.example.tomasyb.baselib.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -51,6 +55,13 @@ public class Api {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Call.enqueue callbacks come back on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -1,5 +1,6 @@
 package com.dravevel.android.emergency.index;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class IndexFragmentTest {
         LineChart seven = root.findViewById(R.id.index_seven_line_chart);
         assertEquals(View.VISIBLE, seven.getVisibility());
         assertEquals(7, seven.getData().getEntryCount());
-        assertEquals(50069f, seven.getData().getYMax(), 0f);
+        assertEquals(50069f, seven.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
         View scenery = ((RecyclerView) root.findViewById(R.id.item_index_resource_list)).getChildAt(0);
         assertEquals("景区资源", text(scenery, R.id.item_index_tv_resource_name));
         PieChart pie = scenery.findViewById(R.id.item_index_pie_chart);
@@ -66,7 +67,7 @@ public class IndexFragmentTest {
         assertEquals("5", text(fourA, R.id.item_resource_num));
 
         // the region picker: 四川省 > 眉山市
-        root.findViewById(R.id.index_tv_region).performClick();
+        click(root.findViewById(R.id.index_tv_region));
         idleUntil("the region picker", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView cities = picker.getContentView().findViewById(R.id.popup_region_city);
@@ -80,25 +81,41 @@ public class IndexFragmentTest {
         assertEquals("达州市", text(root, R.id.index_tv_region));
         idleUntil("the user's region again", () -> text(root, R.id.index_tv_total_people).equals("50069"));
 
-        scenery.findViewById(R.id.item_index_name_resource_ll).performClick();
+        click(scenery.findViewById(R.id.item_index_name_resource_ll));
         assertStarted(ScenicActivity.class);
-        root.findViewById(R.id.index_tour_ll).performClick();
+        click(root.findViewById(R.id.index_tour_ll));
         assertStarted(TeamActivity.class);
-        root.findViewById(R.id.index_tour_people_ll).performClick();
+        click(root.findViewById(R.id.index_tour_people_ll));
         assertStarted(TeamActivity.class);
 
-        root.findViewById(R.id.index_video_info).performClick();
+        click(root.findViewById(R.id.index_video_info));
         assertNotNull(shown(tab, VideoFragment.class));
         home(tab);
-        root.findViewById(R.id.index_real_ll).performClick();
+        click(root.findViewById(R.id.index_real_ll));
         assertNotNull(shown(tab, MonitorFragment.class));
         home(tab);
-        root.findViewById(R.id.tv_seven_more).performClick();
+        click(root.findViewById(R.id.tv_seven_more));
         assertNotNull(shown(tab, MonitorFragment.class));
     }
 
+    @Test
+    public void withOnlyTheMonitorTabTheShortcutsOpenItOrStayHome() {
+        TabMainActivity tab = AppHarness.login("13700000002", "sc123456");
+        View root = shown(tab, IndexFragment.class).getView();
+        click(root.findViewById(R.id.index_real_ll));
+        assertNotNull(shown(tab, MonitorFragment.class));
+        home(tab);
+        click(root.findViewById(R.id.index_video_info));
+        assertNotNull(shown(tab, IndexFragment.class));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void home(TabMainActivity tab) {
-        ((ViewGroup) tab.findViewById(R.id.tab_main_bar)).getChildAt(0).performClick();
+        click(((ViewGroup) tab.findViewById(R.id.tab_main_bar)).getChildAt(0));
         assertNotNull(shown(tab, IndexFragment.class));
     }
 

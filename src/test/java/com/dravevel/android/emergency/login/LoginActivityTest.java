@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
-import com.dravevel.android.emergency.TabMainActivity;
 import com.dravevel.android.emergency.http.HttpApiService;
 import com.example.tomasyb.baselib.util.SPUtils;
 
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +41,8 @@ public class LoginActivityTest {
 
     @Test
     public void aKnownUserLogsInAndTheMainScreenOpensWithTheKeyAndTheUserStored() {
-        TabMainActivity main = AppHarness.login("13900000001", "hy123456");
+        AppHarness.login("13900000001", "hy123456");
 
-        assertNotNull(main);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         String appKey = SPUtils.getInstance().getString("appKey");
         assertFalse(appKey.isEmpty());

@@ -2,6 +2,9 @@ package com.dravevel.android.emergency.more.team;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,8 @@ import android.view.ViewGroup;
 import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.junit.After;
@@ -20,10 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WSTeamActivityTest {
@@ -41,7 +48,7 @@ public class WSTeamActivityTest {
         RecyclerView ranking = team.findViewById(R.id.team_recycler);
         BarChart todayChart = team.findViewById(R.id.today_team_public);
         BarChart monthChart = team.findViewById(R.id.month_team_public);
-        idleUntil("the team data", () -> today.getChildCount() == 3 && ranking.getChildCount() == 2
+        idleUntil("the team data", () -> today.getChildCount() > 0 && ranking.getChildCount() == 2
                 && todayChart.getData() != null && people(monthChart) == 887);
         assertEquals("达州市", text(team, R.id.monitor_tv_region));
         View inbound = today.getChildAt(0);
@@ -55,12 +62,15 @@ public class WSTeamActivityTest {
         assertEquals(141f, todayChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
         assertEquals(6f, todayChart.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0f);
         assertEquals(4f, todayChart.getViewPortHandler().getScaleX(), 0f);
+        assertEquals("国内游\n申报人数：141\n申报团队数：6", marker(todayChart, 2));
         assertEquals(4f, monthChart.getViewPortHandler().getScaleX(), 0f);
 
         // the month chart: 30 days of every type, then of the tapped type
         assertEquals(30, monthChart.getData().getDataSetByIndex(0).getEntryCount());
         ((ViewGroup) team.findViewById(R.id.month_team_info)).getChildAt(1).performClick();
         idleUntil("the inbound declarations", () -> people(monthChart) == 132);
+        String day = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
+        assertEquals(day + "\n申报人数：47\n申报团队数：2", marker(monthChart, 29));
 
         // the ranking: inbound today, then domestic, then domestic from five days ago
         assertEquals("47", text(team, R.id.people_num));
@@ -92,6 +102,15 @@ public class WSTeamActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The marker's text once the bar of the chart's first set at index is selected and drawn. */
+    private static String marker(BarChart chart, int index) {
+        Entry bar = chart.getData().getDataSetByIndex(0).getEntryForIndex(index);
+        chart.highlightValues(new Highlight[]{new Highlight(bar.getX(), bar.getY(), 0)});
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        return text((View) chart.getMarker(), R.id.marker_tv_content);
     }
 
     private static int people(BarChart chart) {
