@@ -106,6 +106,12 @@ public final class AppHarness {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Clicks and runs the main looper (ButterKnife's listeners accept the next click only after it). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The fragment of this type the activity shows now (added and not hidden), or null. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         activity.getSupportFragmentManager().executePendingTransactions();

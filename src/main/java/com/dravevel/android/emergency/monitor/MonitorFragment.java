@@ -322,7 +322,7 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
 
     public void getMonitorCount() {
         RetrofitHelper.getApiService()
-                .getMonitorCount(12, pageNo, SPUtils.getInstance().getString("region_selected"))
+                .getMonitorCount(12, 1, SPUtils.getInstance().getString("region_selected"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<MonitorCountEntity>() {
@@ -334,6 +334,7 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
                                 && response.getDatas().size() > 0) {
                             monitorDayAnimator.setDisplayedChild(0);
                             monitorDayLl.setVisibility(View.VISIBLE);
+                            monitorDayChart.setVisibility(View.VISIBLE);
                             monitorCountList.clear();
                             monitorCountList.addAll(response.getDatas());
                             monitorTvUpdateTime.setText("数据更新：" + TimeUtils.getDateLongToString(response.getResponseTime(),"yyyy-MM-dd HH") + "时");
@@ -372,6 +373,7 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
                             scenerySevenList.clear();
                             scenerySevenList.addAll(sevenDataEntityData.getDatas());
                             monitorSevenAnimator.setDisplayedChild(0);
+                            indexSevenLineChart.setVisibility(View.VISIBLE);
                             LineChartUtils.initLineChart(indexSevenLineChart,getActivity(),scenerySevenList);
                         }else{
                             monitorSevenAnimator.setDisplayedChild(1);

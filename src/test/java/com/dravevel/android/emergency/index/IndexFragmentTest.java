@@ -1,6 +1,5 @@
 package com.dravevel.android.emergency.index;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.dravevel.android.emergency.AppHarness.click;
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.shown;
 import static com.dravevel.android.emergency.AppHarness.text;
@@ -107,11 +107,6 @@ public class IndexFragmentTest {
         home(tab);
         click(root.findViewById(R.id.index_video_info));
         assertNotNull(shown(tab, IndexFragment.class));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void home(TabMainActivity tab) {

@@ -3,7 +3,6 @@ package com.dravevel.android.emergency.monitor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.dravevel.android.emergency.AppHarness.click;
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.shown;
 import static com.dravevel.android.emergency.AppHarness.text;
@@ -51,8 +51,11 @@ public class MonitorFragmentTest {
         idleUntil("the charts to show", () -> live.getWidth() > 0 && seven.getWidth() > 0);
         assertEquals(12, live.getData().getEntryCount());
         assertEquals("巴山大峡谷", live.getXAxis().getValueFormatter().getFormattedValue(0f, live.getXAxis()));
-        live.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, live.getHeight() / 2f, 0));
-        live.draw(new Canvas(Bitmap.createBitmap(live.getWidth(), live.getHeight(), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(live.getWidth(), live.getHeight(), Bitmap.Config.ARGB_8888));
+        live.draw(canvas);
+        live.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, live.getHeight() / 2f, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, live.getHeight() / 2f, 0));
+        live.draw(canvas);
         assertEquals("巴山大峡谷\n接待人数：3584", text((View) live.getMarker(), R.id.marker_tv_content));
         assertEquals(7, seven.getData().getEntryCount());
         RecyclerView levels = root.findViewById(R.id.monitor_follow_level);
@@ -119,10 +122,4 @@ public class MonitorFragmentTest {
         click(((ViewGroup) main.findViewById(R.id.tab_main_bar)).getChildAt(position));
         MonitorFragment monitor = shown(main, MonitorFragment.class);
         return monitor == null ? null : monitor.getView();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-}
+    }}

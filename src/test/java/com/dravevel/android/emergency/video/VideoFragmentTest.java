@@ -1,7 +1,6 @@
 package com.dravevel.android.emergency.video;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dravevel.android.emergency.AppHarness.click;
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.shown;
 import static com.dravevel.android.emergency.AppHarness.text;
@@ -96,10 +96,4 @@ public class VideoFragmentTest {
     private static View videoTab(TabMainActivity tab) {
         click(((ViewGroup) tab.findViewById(R.id.tab_main_bar)).getChildAt(1));
         return shown(tab, VideoFragment.class).getView();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-}
+    }}
