@@ -3,6 +3,7 @@ package com.dravevel.android.emergency;
 import com.dravevel.android.emergency.common.Utils;
 import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.login.LoginActivity;
+import com.example.tomasyb.baselib.base.AppManager;
 import com.example.tomasyb.baselib.util.SPUtils;
 
 import org.junit.After;
@@ -45,7 +46,8 @@ public class SplashActivityTest {
         Field regions = Utils.class.getDeclaredField("regionEntity");
         regions.setAccessible(true);
         AppHarness.idleUntil("the login's regions", () -> get(regions) != null);
-        AppHarness.reset();
+        AppManager.getAppManager().finishAllActivity();
+        HttpApiService.REQUESTMAP.clear();
         regions.set(null, null);
 
         Robolectric.buildActivity(SplashActivity.class).setup();

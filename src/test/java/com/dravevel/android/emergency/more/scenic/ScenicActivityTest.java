@@ -36,7 +36,6 @@ public class ScenicActivityTest extends ListScreens {
     @Test
     public void theSpotListFiltersSearchesPagesFollowsAndOpensASpot() {
         TabMainActivity main = AppHarness.login();
-        ReflectionHelpers.<List<?>>getStaticField(ScenicActivity.class, "sceneryList").clear(); // static (GAPS F23)
         TabMainActivityTest.tap(main, 3).getView().findViewById(R.id.more_ll_scenic).performClick();
         ScenicActivity scenic = AppHarness.next(ScenicActivity.class);
         RecyclerView levels = scenic.findViewById(R.id.scenic_recyclerView_level);

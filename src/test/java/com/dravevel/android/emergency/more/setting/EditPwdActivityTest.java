@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,15 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditPwdActivityTest {
 
-    /** A server of this test alone: the password it changes stays out of the other tests' server. */
-    private ApiServer own;
-
     @After
     public void tearDown() {
-        if (own != null) {
-            own.stop();
-            AppHarness.server();
-        }
         AppHarness.reset();
     }
 
@@ -76,8 +68,7 @@ public class EditPwdActivityTest {
 
     @Test
     public void aGoodEntryChangesThePasswordOnTheServerAndOpensLogin() {
-        own = ApiServer.start(0);
-        System.setProperty("emergency.api", own.baseUrl());
+        AppHarness.server();
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13700000002", "sc123456");
         AppHarness.next(TabMainActivity.class);
 
