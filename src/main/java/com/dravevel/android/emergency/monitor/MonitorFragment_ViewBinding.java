@@ -32,6 +32,10 @@ public class MonitorFragment_ViewBinding implements Unbinder {
     target.monitorTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.monitor_tv_update_time, "field 'monitorTvUpdateTime'", TextView.class);
     target.monitorDayChart = Utils.findRequiredViewAsType(source, R.id.monitor_day_chart, "field 'monitorDayChart'", BarChart.class);
     target.indexSevenLineChart = Utils.findRequiredViewAsType(source, R.id.index_seven_line_chart, "field 'indexSevenLineChart'", LineChart.class);
+    target.monitorFollowLevel = Utils.findRequiredViewAsType(source, R.id.monitor_follow_level, "field 'monitorFollowLevel'", RecyclerView.class);
+    target.monitorFollowScenic = Utils.findRequiredViewAsType(source, R.id.monitor_follow_scenic, "field 'monitorFollowScenic'", RecyclerView.class);
+    target.monitorLlFollow = Utils.findRequiredViewAsType(source, R.id.monitor_ll_follow, "field 'monitorLlFollow'", LinearLayout.class);
+    target.monitorIvNoFollow = Utils.findRequiredViewAsType(source, R.id.monitor_iv_no_follow, "field 'monitorIvNoFollow'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.monitor_tv_edit, "field 'monitorTvEdit' and method 'onViewClicked'");
     target.monitorTvEdit = Utils.castView(view, R.id.monitor_tv_edit, "field 'monitorTvEdit'", TextView.class);
     monitorTvEditView = view;
@@ -41,10 +45,6 @@ public class MonitorFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.monitorFollowLevel = Utils.findRequiredViewAsType(source, R.id.monitor_follow_level, "field 'monitorFollowLevel'", RecyclerView.class);
-    target.monitorFollowScenic = Utils.findRequiredViewAsType(source, R.id.monitor_follow_scenic, "field 'monitorFollowScenic'", RecyclerView.class);
-    target.monitorLlFollow = Utils.findRequiredViewAsType(source, R.id.monitor_ll_follow, "field 'monitorLlFollow'", LinearLayout.class);
-    target.monitorIvNoFollow = Utils.findRequiredViewAsType(source, R.id.monitor_iv_no_follow, "field 'monitorIvNoFollow'", RecyclerView.class);
     target.monitorDayLl = Utils.findRequiredViewAsType(source, R.id.monitor_day_ll, "field 'monitorDayLl'", LinearLayout.class);
     target.frameNoData = Utils.findRequiredViewAsType(source, R.id.frame_no_data, "field 'frameNoData'", FrameLayout.class);
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
