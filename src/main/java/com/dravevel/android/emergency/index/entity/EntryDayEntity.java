@@ -12,16 +12,8 @@ public class EntryDayEntity {
         return reception;
     }
 
-    public void setReception(ReceptionBean reception) {
-        this.reception = reception;
-    }
-
     public TourBean getTour() {
         return tour;
-    }
-
-    public void setTour(TourBean tour) {
-        this.tour = tour;
     }
 
     public static class ReceptionBean {
@@ -40,9 +32,6 @@ public class EntryDayEntity {
             return realTimeNum;
         }
 
-        public void setRealTimeNum(int realTimeNum) {
-            this.realTimeNum = realTimeNum;
-        }
     }
 
     public static class TourBean {

@@ -15,10 +15,6 @@ public class RegionEntity {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
     }
@@ -31,7 +27,4 @@ public class RegionEntity {
         return children;
     }
 
-    public void setChildren(List<RegionEntity> children) {
-        this.children = children;
-    }
 }

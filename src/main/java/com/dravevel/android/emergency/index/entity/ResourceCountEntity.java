@@ -65,10 +65,6 @@ public class ResourceCountEntity {
             return per;
         }
 
-        public void setPer(String per) {
-            this.per = per;
-        }
-
         @Override
         public String toString() {
             return "RowsBean{level='" + level + "', num=" + num + ", per='" + per + "'}";

@@ -15,24 +15,12 @@ public class VideoCountEntity {
         return joinNum;
     }
 
-    public void setJoinNum(int joinNum) {
-        this.joinNum = joinNum;
-    }
-
     public int getNoJoinNum() {
         return noJoinNum;
     }
 
-    public void setNoJoinNum(int noJoinNum) {
-        this.noJoinNum = noJoinNum;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {

@@ -16,10 +16,6 @@ public class UserEntity {
         return appKey;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
     public String getRegion() {
         return region;
     }
@@ -48,15 +44,8 @@ public class UserEntity {
         return areaname;
     }
 
-    public void setAreaname(String areaname) {
-        this.areaname = areaname;
-    }
-
     public String getAuth() {
         return auth;
     }
 
-    public void setAuth(String auth) {
-        this.auth = auth;
-    }
 }

@@ -18,6 +18,7 @@ import com.dravevel.android.emergency.helps_gdmap.MapNaviUtils;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.entity.ScenerySevenEntity;
 import com.dravevel.android.emergency.more.scenic.entity.SceneryDetailsEntity;
+import com.dravevel.android.emergency.more.scenic.entity.SceneryListEntity;
 import com.dravevel.android.emergency.video.VideoActivity;
 import com.example.tomasyb.baselib.adapter.BaseQuickAdapter;
 import com.example.tomasyb.baselib.adapter.BaseViewHolder;
@@ -144,7 +145,7 @@ public class ScenicDetailsActivity extends BaseActivity {
     private String sid = "";
     private String scode = "";
     private SceneryDetailsEntity details;
-    private List<SceneryDetailsEntity.VideosBean> videoList = new ArrayList<>();
+    private List<SceneryListEntity.VideosBean> videoList = new ArrayList<>();
     private BaseQuickAdapter videoAdapter;
 
     @Override
@@ -172,9 +173,9 @@ public class ScenicDetailsActivity extends BaseActivity {
                 return false;
             }
         });
-        videoAdapter = new BaseQuickAdapter<SceneryDetailsEntity.VideosBean, BaseViewHolder>(R.layout.item_scenic_details_video, videoList) {
+        videoAdapter = new BaseQuickAdapter<SceneryListEntity.VideosBean, BaseViewHolder>(R.layout.item_scenic_details_video, videoList) {
             @Override
-            protected void convert(BaseViewHolder helper, final SceneryDetailsEntity.VideosBean item) {
+            protected void convert(BaseViewHolder helper, final SceneryListEntity.VideosBean item) {
                 helper.setText(R.id.item_scenic_details_video_name, item.getName());
                 if (item.getIsPlay() == 1) {
                     helper.getView(R.id.item_scenic_details_video_name).setBackground(getResources().getDrawable(R.drawable.shape_bg_line_gray_10));

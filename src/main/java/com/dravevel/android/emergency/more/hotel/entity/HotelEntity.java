@@ -67,10 +67,6 @@ public class HotelEntity {
         return contactor;
     }
 
-    public void setContactor(String contactor) {
-        this.contactor = contactor;
-    }
-
     public int getTourNum() {
         return tourNum;
     }

@@ -14,10 +14,6 @@ public class MapEntitiy {
         return resource;
     }
 
-    public void setResource(List<ResourceBean> resource) {
-        this.resource = resource;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
     }
@@ -60,16 +56,8 @@ public class MapEntitiy {
             return latitude;
         }
 
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
-        }
-
         public String getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
         }
 
         public String getName() {
@@ -92,16 +80,9 @@ public class MapEntitiy {
             return levelName;
         }
 
-        public void setLevelName(String levelName) {
-            this.levelName = levelName;
-        }
-
         public String getTel() {
             return tel;
         }
 
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
     }
 }

@@ -11,7 +11,4 @@ public class FollowEntitiy {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
 }

@@ -26,7 +26,7 @@ public class SceneryDetailsEntity {
     private String lng;
     private int videoNum;
     private int videoErrorNum;
-    private List<VideosBean> videos;
+    private List<SceneryListEntity.VideosBean> videos;
     private List<ScenerySevenEntity> hourList;
     private List<ScenerySevenEntity> dayList;
 
@@ -98,16 +98,8 @@ public class SceneryDetailsEntity {
         return parkTotal;
     }
 
-    public void setParkTotal(int parkTotal) {
-        this.parkTotal = parkTotal;
-    }
-
     public int getParkNum() {
         return parkNum;
-    }
-
-    public void setParkNum(int parkNum) {
-        this.parkNum = parkNum;
     }
 
     public String getContact() {
@@ -166,11 +158,11 @@ public class SceneryDetailsEntity {
         this.videoErrorNum = videoErrorNum;
     }
 
-    public List<VideosBean> getVideos() {
+    public List<SceneryListEntity.VideosBean> getVideos() {
         return videos;
     }
 
-    public void setVideos(List<VideosBean> videos) {
+    public void setVideos(List<SceneryListEntity.VideosBean> videos) {
         this.videos = videos;
     }
 
@@ -178,46 +170,8 @@ public class SceneryDetailsEntity {
         return hourList;
     }
 
-    public void setHourList(List<ScenerySevenEntity> hourList) {
-        this.hourList = hourList;
-    }
-
     public List<ScenerySevenEntity> getDayList() {
         return dayList;
     }
 
-    public void setDayList(List<ScenerySevenEntity> dayList) {
-        this.dayList = dayList;
-    }
-
-    public static class VideosBean {
-
-        private String name;
-        private String url;
-        private int isPlay;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public int getIsPlay() {
-            return isPlay;
-        }
-
-        public void setIsPlay(int isPlay) {
-            this.isPlay = isPlay;
-        }
-    }
 }

@@ -125,16 +125,9 @@ public class SceneryListEntity {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public int getIsPlay() {
             return isPlay;
         }
 
-        public void setIsPlay(int isPlay) {
-            this.isPlay = isPlay;
-        }
     }
 }

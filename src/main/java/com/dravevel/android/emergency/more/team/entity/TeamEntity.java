@@ -14,10 +14,6 @@ public class TeamEntity {
         return tname;
     }
 
-    public void setTname(String tname) {
-        this.tname = tname;
-    }
-
     public int getPeopleNum() {
         return peopleNum;
     }
@@ -30,16 +26,8 @@ public class TeamEntity {
         return stime;
     }
 
-    public void setStime(String stime) {
-        this.stime = stime;
-    }
-
     public String getEtime() {
         return etime;
-    }
-
-    public void setEtime(String etime) {
-        this.etime = etime;
     }
 
     @Override

@@ -33,16 +33,8 @@ public class WSTeamEntity {
         return auditPeopleNum;
     }
 
-    public void setAuditPeopleNum(int auditPeopleNum) {
-        this.auditPeopleNum = auditPeopleNum;
-    }
-
     public int getFreeAuditPeopleNum() {
         return freeAuditPeopleNum;
-    }
-
-    public void setFreeAuditPeopleNum(int freeAuditPeopleNum) {
-        this.freeAuditPeopleNum = freeAuditPeopleNum;
     }
 
     public int getTourTotal() {
@@ -57,15 +49,8 @@ public class WSTeamEntity {
         return auditTourNum;
     }
 
-    public void setAuditTourNum(int auditTourNum) {
-        this.auditTourNum = auditTourNum;
-    }
-
     public int getFreeAuditTourNum() {
         return freeAuditTourNum;
     }
 
-    public void setFreeAuditTourNum(int freeAuditTourNum) {
-        this.freeAuditTourNum = freeAuditTourNum;
-    }
 }

@@ -13,10 +13,6 @@ public class WSTeamMonthPublishEntity {
         return dayTime;
     }
 
-    public void setDayTime(String dayTime) {
-        this.dayTime = dayTime;
-    }
-
     public int getPeopleNum() {
         return peopleNum;
     }

@@ -45,10 +45,6 @@ public class WSTeamReceiveEntity {
             return travel;
         }
 
-        public void setTravel(String travel) {
-            this.travel = travel;
-        }
-
         public int getPeopleNum() {
             return peopleNum;
         }
