@@ -53,10 +53,6 @@ public class SegmentTabLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private void onTabClick(int position) {
         if (position != currentTab) {
             currentTab = position;

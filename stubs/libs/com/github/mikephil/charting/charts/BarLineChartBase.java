@@ -67,16 +67,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         scaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setDrawGridBackground(boolean enabled) {

@@ -96,10 +96,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return marker;
     }
 
-    public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
     public boolean isTouchEnabled() {
         return touchEnabled;
     }
@@ -110,10 +106,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setDragDecelerationFrictionCoef(float coef) {
         dragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
     }
 
     /** Extra space (dp) around the drawing area. */

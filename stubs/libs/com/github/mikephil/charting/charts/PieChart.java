@@ -106,10 +106,6 @@ public class PieChart extends Chart<PieData> {
         rotationAngle = angle;
     }
 
-    public float getRotationAngle() {
-        return rotationAngle;
-    }
-
     public void setRotationEnabled(boolean enabled) {
         rotationEnabled = enabled;
     }

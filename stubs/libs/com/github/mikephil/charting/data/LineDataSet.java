@@ -37,10 +37,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return drawCircles;
     }
 
-    public void setCircleColor(int color) {
-        circleColor = color;
-    }
-
     @Override
     public int getCircleColor() {
         return circleColor;
