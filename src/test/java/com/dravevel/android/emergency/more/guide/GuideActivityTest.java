@@ -36,7 +36,9 @@ public class GuideActivityTest extends ListScreens {
         idleUntil("no data", () -> animator.getDisplayedChild() == 1);
         Dialog before = ShadowDialog.getLatestDialog();
         tap(guides.findViewById(R.id.frame_no_data)); // retry
-        assertNotSame(before, ShadowDialog.getLatestDialog());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertNotSame(before, retry);
+        idleUntil("the retry's answer", () -> !retry.isShowing());
         guides.findViewById(R.id.search_iv).performClick();
         idleUntil("the guides again", () -> animator.getDisplayedChild() == 0);
         rows(list, 6);
