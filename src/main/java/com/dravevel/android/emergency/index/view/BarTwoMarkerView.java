@@ -1,43 +1,22 @@
 package com.dravevel.android.emergency.index.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
-import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.more.team.entity.WSTeamTodayPublishEntity;
-import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
 /**
  * 说明 : 今日团队申报柱状图的标记：类型、申报人数与团队数
  */
-public class BarTwoMarkerView extends MarkerView {
-
-    private final TextView tvContent;
-    private final List<WSTeamTodayPublishEntity> list;
+public class BarTwoMarkerView extends ListMarkerView<WSTeamTodayPublishEntity> {
 
     public BarTwoMarkerView(Context context, int layoutResource, List<WSTeamTodayPublishEntity> list) {
-        super(context, layoutResource);
-        this.list = list;
-        tvContent = findViewById(R.id.marker_tv_content);
+        super(context, layoutResource, list);
     }
 
     @Override
-    public void refreshContent(Entry e, Highlight highlight) {
-        int index = BarMarkerView.entryIndex(this, e, highlight);
-        if (index >= 0 && index < list.size()) {
-            WSTeamTodayPublishEntity item = list.get(index);
-            tvContent.setText(item.getTypeName() + "\n申报人数：" + item.getPeopleNum() + "\n申报团队数：" + item.getTourNum());
-        }
-        super.refreshContent(e, highlight);
-    }
-
-    @Override
-    public MPPointF getOffset() {
-        return new MPPointF(-(getWidth() / 2f), -getHeight());
+    protected String text(WSTeamTodayPublishEntity item) {
+        return item.getTypeName() + "\n申报人数：" + item.getPeopleNum() + "\n申报团队数：" + item.getTourNum();
     }
 }
