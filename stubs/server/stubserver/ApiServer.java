@@ -110,7 +110,6 @@ public class ApiServer {
         routes.put("/sem-app/api/bdc/venue/getVenueDetail", answers::venueDetail);
         routes.put("/sem-app/api/bdc/venue/getRpTotal", answers::venuesLive);
         routes.put("/sem-app/api/bdc/venue/getLastSevenDaysReception", answers::venuesSeven);
-        routes.put("/api/v3/directlyInfo", answers::weather);
         routes.put("/api/v3/weather", answers::weather);
         routes.put("/weatherServer/view", answers::weather);
         routes.put("/appserives/Services.aspx", answers::version);
@@ -217,7 +216,9 @@ public class ApiServer {
             return Answers.fail(1, "原密码错误");
         }
         user.addProperty("password", newPwd);
-        return Answers.ok(userEntity(user, r.get("appKey")));
+        JsonObject answer = Answers.ok(userEntity(user, r.get("appKey")));
+        answer.addProperty("message", "密码修改成功");
+        return answer;
     }
 
     /** Undoes DesUtils.encryptTwiceStr: Base64 + DES/ECB/PKCS5Padding with DesUtils.KEY, twice. */

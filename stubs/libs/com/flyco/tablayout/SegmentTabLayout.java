@@ -21,11 +21,6 @@ public class SegmentTabLayout extends LinearLayout {
     private int currentTab;
     private OnTabSelectListener listener;
 
-    public SegmentTabLayout(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -10,11 +10,6 @@ import android.util.AttributeSet;
 
 public class NestedRecyclerView extends RecyclerView {
 
-    public NestedRecyclerView(Context context) {
-        super(context);
-        setNestedScrollingEnabled(false);
-    }
-
     public NestedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(false);

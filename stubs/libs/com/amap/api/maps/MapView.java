@@ -22,18 +22,8 @@ public class MapView extends FrameLayout {
     private AMap map;
     private boolean paused;
 
-    public MapView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setWillNotDraw(false);
     }
 

@@ -7,12 +7,10 @@ public class Marker {
 
     private final LatLng position;
     private final String title;
-    private final String snippet;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
         title = options.getTitle();
-        snippet = options.getSnippet();
     }
 
     public LatLng getPosition() {
@@ -21,9 +19,5 @@ public class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -31,8 +31,4 @@ public class MarkerOptions {
     public String getTitle() {
         return title;
     }
-
-    public String getSnippet() {
-        return snippet;
-    }
 }

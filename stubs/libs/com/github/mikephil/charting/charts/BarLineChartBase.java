@@ -39,16 +39,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float lastTouchX;
     private boolean dragging;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {

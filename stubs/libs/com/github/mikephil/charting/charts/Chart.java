@@ -42,16 +42,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private float dragDecelerationFrictionCoef = 0.9f;
     private float extraLeft, extraTop, extraRight, extraBottom;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(T data) {

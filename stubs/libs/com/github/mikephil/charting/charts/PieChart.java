@@ -47,16 +47,8 @@ public class PieChart extends Chart<PieData> {
     private float downX, downY, lastAngle;
     private boolean rotating;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Values are shown as their percentage of the total. */

@@ -11,7 +11,7 @@ public abstract class ComponentBase {
 
     private boolean enabled = true;
     private float textSize = 10f;
-    private int textColor = Color.BLACK;
+    private final int textColor = Color.BLACK;
     private Typeface typeface;
 
     public void setEnabled(boolean enabled) {
@@ -28,10 +28,6 @@ public abstract class ComponentBase {
 
     public float getTextSize() {
         return textSize;
-    }
-
-    public void setTextColor(int color) {
-        textColor = color;
     }
 
     public int getTextColor() {

@@ -41,10 +41,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         calcMinMax();
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     @Override
     public String getLabel() {
         return label;
@@ -68,13 +64,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setColors(List<Integer> colors) {
         this.colors.clear();
         this.colors.addAll(colors);
-    }
-
-    public void setColors(int... colors) {
-        this.colors.clear();
-        for (int c : colors) {
-            this.colors.add(c);
-        }
     }
 
     @Override

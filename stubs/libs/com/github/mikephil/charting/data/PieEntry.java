@@ -16,10 +16,6 @@ public class PieEntry extends Entry {
         this.icon = icon;
     }
 
-    public float getValue() {
-        return getY();
-    }
-
     public String getLabel() {
         return label;
     }

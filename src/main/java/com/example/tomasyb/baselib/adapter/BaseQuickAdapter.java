@@ -84,7 +84,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Puts view as the single header row (replacing any previous header). */
+    /**
+     * Puts view as the single header row. A previous header is replaced inside the same header
+     * layout, which stays the row's one view, so only a new header row is announced.
+     */
     public void setHeaderView(View header) {
         boolean hadHeader = getHeaderLayoutCount() == 1;
         if (mHeaderLayout == null) {
@@ -98,9 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             ((ViewGroup) header.getParent()).removeView(header);
         }
         mHeaderLayout.addView(header);
-        if (hadHeader) {
-            notifyItemChanged(0);
-        } else {
+        if (!hadHeader) {
             notifyItemInserted(0);
         }
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
@@ -30,6 +31,7 @@ import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.shown;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,24 @@ public class MonitorFragmentTest {
         } finally {
             follow(ids);
         }
+    }
+
+    @Test
+    public void withNoFollowedSpotTheTabShowsItsNoFollowHeaderAgainOnReturn() {
+        TabMainActivity main = AppHarness.login("13700000002", "sc123456");
+        RecyclerView noFollow = tab(main, 1).findViewById(R.id.monitor_iv_no_follow);
+        idleUntil("the no-follow header", () -> noFollow.getChildCount() == 1);
+        BarChart live = main.findViewById(R.id.monitor_day_chart);
+        idleUntil("the chart", () -> live.getData() != null);
+        Object before = live.getData();
+        tab(main, 0);
+        tab(main, 1);
+        idleUntil("the reload", () -> live.getData() != before);
+        long end = System.currentTimeMillis() + 500;
+        idleUntil("the follow count's answer", () -> System.currentTimeMillis() > end);
+        ViewGroup header = (ViewGroup) ((ViewGroup) noFollow.getChildAt(0)).getChildAt(0);
+        assertEquals("暂无关注的景区 + 添加关注", ((TextView) header.getChildAt(0)).getText() + " " + ((TextView) header.getChildAt(1)).getText());
+        assertTrue(header.isShown());
     }
 
     /** Toggles the user's follow of these spots through the app's own API. */

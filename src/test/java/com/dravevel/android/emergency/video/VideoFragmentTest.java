@@ -1,6 +1,9 @@
 package com.dravevel.android.emergency.video;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +61,12 @@ public class VideoFragmentTest {
         RecyclerView chips = spot.findViewById(R.id.item_follow_video_recycler);
         idleUntil("the video chips", () -> chips.getChildCount() == 4);
         click(chips.getChildAt(0).findViewById(R.id.item_follow_video_name));
-        VideoView player = AppHarness.next(VideoActivity.class).findViewById(R.id.video_view);
+        VideoActivity screen = AppHarness.next(VideoActivity.class);
+        VideoView player = screen.findViewById(R.id.video_view);
         assertEquals("http://video.tourism-data.example/live/JQ511722001-1.m3u8", shadowOf(player).getVideoURIString());
+        // the header's dark title and back arrow lie on the white of the other screens' headers, not on the black screen
+        Drawable head = screen.findViewById(R.id.video_head).getBackground();
+        assertEquals(Color.WHITE, head instanceof ColorDrawable ? ((ColorDrawable) head).getColor() : Color.BLACK);
         click(chips.getChildAt(2).findViewById(R.id.item_follow_video_name));
         assertEquals("视频异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 

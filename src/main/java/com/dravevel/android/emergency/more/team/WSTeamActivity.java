@@ -315,7 +315,7 @@ public class WSTeamActivity extends BaseActivity implements OnTabSelectListener 
         todayTeamPublic.animateY(1800);
         Matrix m = new Matrix();
         m.postScale((float) 4, 1f);//两个参数分别是x,y轴的缩放数
-        todayTeamPublic.getViewPortHandler().refresh(m, todayTeamPublic, false);
+        monthTeamPublic.getViewPortHandler().refresh(m, monthTeamPublic, false);
         todayTeamPublic.invalidate();
     }
 

@@ -75,6 +75,7 @@ public class EditPwdActivityTest {
         EditPwdActivity edit = Robolectric.buildActivity(EditPwdActivity.class).setup().get();
         enter(edit, "sc123456", "ak47mx92", "ak47mx92");
         AppHarness.idleUntil("the change", edit::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getInstance().getString("appKey"));
 
         LoginActivity login = AppHarness.next(LoginActivity.class);

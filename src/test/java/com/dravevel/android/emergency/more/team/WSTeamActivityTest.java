@@ -58,10 +58,10 @@ public class WSTeamActivityTest {
         assertEquals("35", text(inbound, R.id.item_no_audit_people_num));
         assertEquals("2", text(inbound, R.id.item_tour_num));
 
-        // today's declarations per type (people, teams), zoomed like the month chart
+        // today's declarations per type (people, teams), all three type groups in view
+        assertEquals(1f, todayChart.getViewPortHandler().getScaleX(), 0f);
         assertEquals(141f, todayChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
         assertEquals(6f, todayChart.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0f);
-        assertEquals(4f, todayChart.getViewPortHandler().getScaleX(), 0f);
         assertEquals("国内游\n申报人数：141\n申报团队数：6", marker(todayChart, 2));
         assertEquals(4f, monthChart.getViewPortHandler().getScaleX(), 0f);
 
