@@ -281,6 +281,7 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
                                 && response.getDatas().size() > 0) {
                             getSceneryList();
                             levelList.clear();
+                            position = 0;
                             response.getDatas().get(0).setFocus(true);
                             levelList.addAll(response.getDatas());
                             levelAdapter.notifyDataSetChanged();
@@ -310,6 +311,7 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
                         CulturalActivity.this.cityPosition = cityPosition;
                         CulturalActivity.this.distPosition = distPosition;
                         pageNo = 1;
+                        level = "";
                         getSceneryCount();
                     }
                 });

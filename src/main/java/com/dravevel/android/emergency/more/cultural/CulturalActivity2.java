@@ -294,6 +294,7 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
                         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getDatas()) && response.getDatas().size() > 0) {
                             getSceneryList();  //获取场馆列表数据
                             levelList.clear();
+                            position = 0;
                             response.getDatas().get(0).setFocus(true);
                             levelList.addAll(response.getDatas());
                             levelAdapter.notifyDataSetChanged();
@@ -322,6 +323,7 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
                         cityPosition = _cityPosition;
                         distPosition = _distPosition;
                         pageNo = 1;
+                        level = "";
                         getSceneryCount();
                     }
                 });

@@ -229,6 +229,7 @@ public class DiningActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onSuccess(BaseResponse<SceneryCountEntity> response) {
                         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getDatas()) && response.getDatas().size() > 0) {
                             travelCountList.clear();
+                            position = 0;
                             response.getDatas().get(0).setFocus(true);
                             travelCountList.addAll(response.getDatas());
                             travelLevelAdapter.notifyDataSetChanged();
@@ -252,6 +253,7 @@ public class DiningActivity extends BaseActivity implements SwipeRefreshLayout.O
                         DiningActivity.this.cityPosition = cityPosition;
                         DiningActivity.this.distPosition = distPosition;
                         pageNo = 1;
+                        level = "";
                         getDiningCount();
                     }
                 });

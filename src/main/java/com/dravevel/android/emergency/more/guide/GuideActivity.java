@@ -335,6 +335,7 @@ public class GuideActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (model.getCode() == 0 && ObjectUtils.isNotEmpty(model.getDatas()) && model.getDatas().size() > 0) {
                             getGuideList();
                             guideCountList.clear();
+                            position = 0;
                             model.getDatas().get(0).setFocus(true);
                             guideCountList.addAll(model.getDatas());
                             guideLevelAdapter.notifyDataSetChanged();
@@ -358,6 +359,7 @@ public class GuideActivity extends BaseActivity implements SwipeRefreshLayout.On
                         GuideActivity.this.cityPosition = cityPosition;
                         GuideActivity.this.distPosition = distPosition;
                         pageNo = 1;
+                        guide = "";
                         getGuideCount();
                     }
                 });

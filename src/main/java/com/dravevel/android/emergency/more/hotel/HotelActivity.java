@@ -288,6 +288,7 @@ public class HotelActivity extends BaseActivity implements SwipeRefreshLayout.On
                         HotelActivity.this.cityPosition = cityPosition;
                         HotelActivity.this.distPosition = distPosition;
                         pageNo = 1;
+                        level = "";
                         getHotelCount();
                     }
                 });

@@ -289,6 +289,7 @@ public class RecreationActivity extends BaseActivity implements SwipeRefreshLayo
                         cityPosition = locCityPosition;
                         distPosition = locDistPosition;
                         pageNo = 1;
+                        level = "";
                         getRecreationCount();
                     }
                 });

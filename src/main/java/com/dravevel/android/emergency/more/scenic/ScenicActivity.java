@@ -249,6 +249,7 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
                         ScenicActivity.this.cityPosition = cityPosition;
                         ScenicActivity.this.distPosition = distPosition;
                         pageNo = 1;
+                        level = "";
                         getSceneryCount();
                     }
                 });
@@ -371,6 +372,7 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
                         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getDatas()) && response.getDatas().size() > 0) {
                             getSceneryList();
                             sceneryCountList.clear();
+                            position = 0;
                             response.getDatas().get(0).setFocus(true);
                             sceneryCountList.addAll(response.getDatas());
                             scenicLevelAdapter.notifyDataSetChanged();

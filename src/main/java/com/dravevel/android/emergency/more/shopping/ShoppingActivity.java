@@ -291,6 +291,7 @@ public class ShoppingActivity extends BaseActivity implements SwipeRefreshLayout
                         cityPosition = position2;
                         distPosition = position3;
                         pageNo = 1;
+                        level = "";
                         getShoppingCount();
                     }
                 });

@@ -221,6 +221,7 @@ public class TeamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         pageNo = 1;
+        searchEtInput.setText("");
         keyWord = "";
         initData();
     }

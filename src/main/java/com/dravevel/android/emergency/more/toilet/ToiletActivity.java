@@ -268,6 +268,7 @@ public class ToiletActivity extends BaseActivity implements SwipeRefreshLayout.O
                         if (baseEntityBaseResponse.getCode() == 0 && ObjectUtils.isNotEmpty(baseEntityBaseResponse.getDatas()) && baseEntityBaseResponse.getDatas().size() > 0) {
 
                             travelCountList.clear();
+                            position = 0;
                             baseEntityBaseResponse.getDatas().get(0).setFocus(true);
                             travelCountList.addAll(baseEntityBaseResponse.getDatas());
                             travelLevelAdapter.notifyDataSetChanged();
@@ -293,6 +294,7 @@ public class ToiletActivity extends BaseActivity implements SwipeRefreshLayout.O
                                 cityPosition = settleCity;
                                 distPosition = settleArea;
                                 pageNo = 1;
+                                level = "";
                                 getToiletCount();
                             }
                         });

@@ -259,6 +259,7 @@ public class TravelActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onSuccess(BaseResponse<SceneryCountEntity> type) {
                 if (type.getCode() == 0 && ObjectUtils.isNotEmpty(type.getDatas()) && type.getDatas().size() > 0) {
                     travelCountList.clear();
+                    position = 0;
                     type.getDatas().get(0).setFocus(true);
                     travelCountList.addAll(type.getDatas());
                     travelLevelAdapter.notifyDataSetChanged();
@@ -281,6 +282,7 @@ public class TravelActivity extends BaseActivity implements SwipeRefreshLayout.O
                         cityPosition = cityPosition1;
                         distPosition = distPosition1;
                         pageNo = 1;
+                        level = "";
                         getTravelCount();
                     }
                 });

@@ -7,6 +7,7 @@ import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
 
+import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
@@ -23,5 +24,20 @@ public class DiningActivityTest extends ListScreens {
         dining.findViewById(R.id.search_iv).performClick();
         assertEquals("", text(dining, R.id.search_et_input));
         rows(list, 4);
+    }
+
+    @Test
+    public void aLevelTappedAfterARegionChangeIsTheOnlyOneHighlighted() {
+        DiningActivity dining = fromHome(DiningActivity.class, DINING);
+        RecyclerView levels = dining.findViewById(R.id.hotel_level_recycler);
+        RecyclerView list = dining.findViewById(R.id.hotel_recycler);
+        rows(list, 4);
+        row(levels, 2).performClick();
+        rows(list, 1);
+        pickRegion(dining, R.id.popup_region_dist, 0);
+        idleUntil("the region's levels", () -> text(dining, R.id.search_tv_region).equals("通川区")
+                && levels(levels).startsWith("*全部"));
+        row(levels, 2).performClick();
+        assertEquals("全部 2家, 中餐 0家, *火锅 1家, 小吃 1家", levels(levels));
     }
 }

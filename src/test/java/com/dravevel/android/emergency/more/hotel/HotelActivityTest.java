@@ -7,6 +7,7 @@ import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
 
+import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
@@ -30,5 +31,19 @@ public class HotelActivityTest extends ListScreens {
         mapApp("31.118899", "107.519111", "四川省达州市达川区三里坪街道长田路");
         row(list, 0).findViewById(R.id.item_hotel_address).performClick();
         assertEquals("31.118899,107.519111?q=四川省达州市达川区三里坪街道长田路", started().getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void aRegionPickedAfterALevelListsTheWholeRegion() {
+        HotelActivity hotels = fromHome(HotelActivity.class, HOTEL);
+        RecyclerView levels = hotels.findViewById(R.id.hotel_level_recycler);
+        RecyclerView list = hotels.findViewById(R.id.hotel_recycler);
+        rows(list, 7);
+        row(levels, 1).performClick();
+        rows(list, 2);
+        pickRegion(hotels, R.id.popup_region_dist, 0);
+        idleUntil("the region's levels", () -> levels(levels).startsWith("*全部 3家,"));
+        rows(list, 3);
+        assertEquals("通川区", text(hotels, R.id.search_tv_region));
     }
 }

@@ -41,4 +41,17 @@ public class TeamActivityTest extends ListScreens {
         rows(list, 12);
         assertEquals("重庆-青城山都江堰二日游", text(row(list, 11), R.id.item_team_name));
     }
+
+    @Test
+    public void pullToRefreshEmptiesTheSearchBox() {
+        tap(AppHarness.login().findViewById(R.id.index_tour_ll));
+        TeamActivity teams = AppHarness.next(TeamActivity.class);
+        RecyclerView list = teams.findViewById(R.id.team_recycler);
+        rows(list, 9);
+        search(teams, "一日游");
+        idleUntil("the day trips", () -> list.getAdapter().getItemCount() < 9);
+        teams.onRefresh();
+        rows(list, 9);
+        assertEquals("", text(teams, R.id.search_et_input));
+    }
 }
