@@ -144,6 +144,7 @@ public class ScenicDetailsActivity extends BaseActivity {
 
     private String sid = "";
     private String scode = "";
+    private boolean venue; //场馆详情（场馆监测打开）
     private SceneryDetailsEntity details;
     private List<SceneryListEntity.VideosBean> videoList = new ArrayList<>();
     private BaseQuickAdapter videoAdapter;
@@ -162,6 +163,7 @@ public class ScenicDetailsActivity extends BaseActivity {
     public void initView() {
         sid = getIntent().getStringExtra("sid");
         scode = getIntent().getStringExtra("scode");
+        venue = getIntent().getBooleanExtra("venue", false);
         setVideoAdapter();
         getScenicDetails();
     }
@@ -199,8 +201,8 @@ public class ScenicDetailsActivity extends BaseActivity {
         scenicDetailsRecyclerView.setAdapter(videoAdapter);
     }
 
-    public void getScenicDetails() { //获取景区详情
-        RetrofitHelper.getApiService().getScenicDetails(sid, scode)
+    public void getScenicDetails() { //获取景区或场馆详情
+        (venue ? RetrofitHelper.getApiService().getVenuesDetails(sid) : RetrofitHelper.getApiService().getScenicDetails(sid, scode))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
