@@ -1,5 +1,6 @@
 /*
- * Stand-in for the AMap SDK's MarkerOptions: the position, title and snippet of a marker to add.
+ * Stand-in for the AMap SDK's MarkerOptions: the position and title of a marker to add (a snippet
+ * is taken and not kept: nothing reads it).
  */
 package com.amap.api.maps.model;
 
@@ -7,7 +8,6 @@ public class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -20,7 +20,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 

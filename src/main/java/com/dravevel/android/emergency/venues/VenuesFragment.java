@@ -217,10 +217,8 @@ public class VenuesFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     public void initDayChart() {
         List<BarEntry> values = new ArrayList<>();
-        final List<String> names = new ArrayList<>();
         for (int i = 0; i < venuesCountList.size(); i++) {
             values.add(new BarEntry(i, venuesCountList.get(i).getPeopleNum()));
-            names.add(venuesCountList.get(i).getName());
         }
         BarDataSet set = new BarDataSet(values, "");
         set.setColor(Color.rgb(88, 183, 255));
@@ -236,7 +234,7 @@ public class VenuesFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int n = (int) value;
-                return n >= 0 && n < names.size() ? names.get(n) : "";
+                return n >= 0 && n < venuesCountList.size() ? venuesCountList.get(n).getName() : "";
             }
         });
         BarMarkerView marker = new BarMarkerView(getActivity(), R.layout.include_makerview_bar, venuesCountList);

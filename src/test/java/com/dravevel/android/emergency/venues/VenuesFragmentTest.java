@@ -1,12 +1,12 @@
 package com.dravevel.android.emergency.venues;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ViewAnimator;
 
 import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.more.ListScreens;
 import com.dravevel.android.emergency.more.scenic.ScenicDetailsActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VenuesFragmentTest {
@@ -55,9 +54,7 @@ public class VenuesFragmentTest {
         assertEquals(8285f, seven.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(9968f, seven.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
 
-        list.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        View first = ListScreens.row(list, 1);
         assertEquals("达州市体育中心", text(first, R.id.item_venues_name));
         assertEquals("927", text(first, R.id.item_venues_rt_num));
         first.performClick();
