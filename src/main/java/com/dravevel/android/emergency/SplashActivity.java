@@ -23,6 +23,8 @@ import com.example.tomasyb.baselib.util.SPUtils;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
@@ -35,15 +37,22 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The Handler is created on the thread running initView, so isLogin runs on that same
-        // thread 1500 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is created with the activity, on the thread running initView, so isLogin
+        // runs on that same thread 1500 ms later.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 //execute the task
                 isLogin();
             }
         }, 1500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends routes nowhere.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

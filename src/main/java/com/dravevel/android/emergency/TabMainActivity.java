@@ -129,6 +129,14 @@ public class TabMainActivity extends BaseActivity {
             monitorFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("monitor");
             moreFragment = (MoreFragment) getSupportFragmentManager().findFragmentByTag("more");
         }else{
+            // A recreated activity (a rotation, a restored process) gets the fragments of the one
+            // before it back from the fragment manager; they go, so that only the ones built here
+            // are shown.
+            transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                transaction.remove(restored);
+            }
+            transaction.commitNow();
 
             // These three project codes get a web-based home page instead of the native
             // IndexFragment; with APPID 85383 the native one is built.

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.monitor.MonitorFragment;
 import com.dravevel.android.emergency.more.MoreFragment;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,11 @@ public class TabMainActivityTest {
     public static Fragment tap(TabMainActivity main, int position) {
         ((ViewGroup) main.findViewById(R.id.tab_main_bar)).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shown(main);
+    }
+
+    /** The one fragment the main frame shows. */
+    static Fragment shown(TabMainActivity main) {
         Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.tab_main_fragment && !fragment.isHidden()) {
@@ -139,5 +146,21 @@ public class TabMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://app.vendor.example/download/emergency-1.0.2.apk", download.getDataString());
+
+        // Without the server setting the check and the weather, which carry the appKey, go over TLS.
+        assertTrue(RetrofitHelper.getApiService().checkVersion("", "", "", "", "").request().url().isHttps());
+        assertTrue(RetrofitHelper.getApiServiceWeather().getScenicWeather("", "").request().url().isHttps());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneFragmentUnderItsSelectedTab() {
+        AppHarness.login();
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        assertTrue(tap(controller.get(), 3) instanceof MoreFragment);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(controller.get()) instanceof IndexFragment);
+        assertTrue(tap(controller.get(), 3) instanceof MoreFragment);
     }
 }

@@ -50,7 +50,7 @@ public interface HttpApiService {
     @GET("/api/v3/weather?code=")
     Call<ResponseBody> getWeatherListNew(@Query("code") String cityCode);
 
-    @GET("http://app.vendor.example/appserives/Services.aspx")
+    @GET("https://app.vendor.example/appserives/Services.aspx")
     Call<ResponseBody> checkVersion(@Query("AppId") String AppId, @Query("Method") String Method, @Query("token") String token, @Query("AppType") String AppType, @Query("VersionCode") String VersionCode);
 
     @GET("/sem-app/api/index/brs")

@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity {
                             SPUtils.getInstance().put("region", data.getRegion());
                             SPUtils.getInstance().put("name", data.getName());
                             SPUtils.getInstance().put("phone", data.getPhone());
-                            SPUtils.getInstance().put("pwd", pwd);
+                            SPUtils.getInstance().put("pwd", "");
                             SPUtils.getInstance().put("area", data.getAreaname());
                             SPUtils.getInstance().put("region_selected", data.getRegion());
                             SPUtils.getInstance().put("area_selected", data.getAreaname());

@@ -521,6 +521,9 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
                             }
                             sceneryList.addAll(response.getDatas());
                             videoAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            videoAdapter.loadMoreComplete();
                         } else {
                             sceneryList.clear();
                             monitorScenicAnimator.setDisplayedChild(0);

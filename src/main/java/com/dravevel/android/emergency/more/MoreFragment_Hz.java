@@ -194,10 +194,11 @@ public class MoreFragment_Hz extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        cacheSize = getLocalStorage();
         if (cacheSize.equals("0.0Byte")) {
             settingCache.setText("0M");
         } else {
-            settingCache.setText(getLocalStorage());
+            settingCache.setText(cacheSize);
         }
     }
 
@@ -407,7 +408,7 @@ public class MoreFragment_Hz extends BaseFragment {
         try {
             str = ClearUtils.getTotalCacheSize(getActivity());
         } catch (Exception e) {
-            str = "2" + 3 * Math.random();
+            e.printStackTrace();
         }
         return str;
     }

@@ -329,6 +329,7 @@ public class VideoFragment extends BaseFragment {
 
     public void getFollowCount() {
         sceneryCountList.clear();
+        videoScenicLevelAdapter.notifyDataSetChanged();
         RetrofitHelper.getApiService().getFocusScenicCount(SPUtils.getInstance().getString("region_selected"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -415,12 +416,18 @@ public class VideoFragment extends BaseFragment {
                                 sceneryList.addAll(response.getDatas());
                                 videoAdapter.removeHeaderView(header);
                                 videoAdapter.notifyDataSetChanged();
+                            } else if (pageNo > 1) {
+                                pageNo -= 1;
+                                videoAdapter.loadMoreComplete();
                             } else {
                                 videoScenicAnimator.setDisplayedChild(0);
                                 sceneryList.clear();
                                 videoAdapter.setHeaderView(header);
                                 videoAdapter.notifyDataSetChanged();
                             }
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            videoAdapter.loadMoreComplete();
                         } else {
                             videoScenicAnimator.setDisplayedChild(0);
                             sceneryList.clear();

@@ -51,6 +51,7 @@ public class LoginActivityTest {
         assertEquals("李娜", SPUtils.getInstance().getString("name"));
         assertEquals("511423", SPUtils.getInstance().getString("region"));
         assertEquals("app_video,app_scenic,app_hotel,app_weather", SPUtils.getInstance().getString("auth"));
+        assertEquals("no password kept on the device", "", SPUtils.getInstance().getString("pwd"));
     }
 
     @Test

@@ -119,6 +119,10 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<IndexRecyclerAdap
                 viewHolder.img.setImageResource(R.mipmap.home_whg);
                 intent = new Intent(context, CulturalActivity2.class);
                 break;
+            default:
+                title = "";
+                viewHolder.img.setImageDrawable(null);
+                break;
         }
 
         // 1.初始化图标
