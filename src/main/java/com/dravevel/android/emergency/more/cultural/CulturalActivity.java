@@ -285,6 +285,11 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
                             response.getDatas().get(0).setFocus(true);
                             levelList.addAll(response.getDatas());
                             levelAdapter.notifyDataSetChanged();
+                        } else {
+                            levelList.clear();
+                            levelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -341,13 +346,13 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
             levelList.get(position).setFocus(false);
             position = 0;
             levelList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            levelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        levelAdapter.notifyDataSetChanged();
+        initData();
     }
 
 }

@@ -298,6 +298,11 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
                             response.getDatas().get(0).setFocus(true);
                             levelList.addAll(response.getDatas());
                             levelAdapter.notifyDataSetChanged();
+                        } else {
+                            levelList.clear();
+                            levelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -353,12 +358,12 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
             levelList.get(position).setFocus(false);
             position = 0;
             levelList.get(position).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            levelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        levelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

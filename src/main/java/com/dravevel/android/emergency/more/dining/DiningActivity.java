@@ -234,7 +234,18 @@ public class DiningActivity extends BaseActivity implements SwipeRefreshLayout.O
                             travelCountList.addAll(response.getDatas());
                             travelLevelAdapter.notifyDataSetChanged();
                             getDiningList();
+                        } else {
+                            travelCountList.clear();
+                            travelLevelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            hotelRecycler.setVisibility(View.GONE);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        hotelSwipeRefresh.setRefreshing(false);
                     }
                 });
     }
@@ -297,13 +308,13 @@ public class DiningActivity extends BaseActivity implements SwipeRefreshLayout.O
             travelCountList.get(position).setFocus(false);
             position = 0;
             travelCountList.get(position).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            travelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        travelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 
     @Override

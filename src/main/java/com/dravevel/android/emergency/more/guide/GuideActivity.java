@@ -339,7 +339,17 @@ public class GuideActivity extends BaseActivity implements SwipeRefreshLayout.On
                             model.getDatas().get(0).setFocus(true);
                             guideCountList.addAll(model.getDatas());
                             guideLevelAdapter.notifyDataSetChanged();
+                        } else {
+                            guideCountList.clear();
+                            guideLevelAdapter.notifyDataSetChanged();
+                            guideAnimator.setDisplayedChild(1);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        guideSwipeRefresh.setRefreshing(false);
                     }
 
                 });

@@ -258,7 +258,18 @@ public class HotelActivity extends BaseActivity implements SwipeRefreshLayout.On
                     response.getDatas().get(0).setFocus(true);
                     hotelCountList.addAll(response.getDatas());
                     hotelLevelAdapter.notifyDataSetChanged();
+                }else {
+                    hotelCountList.clear();
+                    hotelLevelAdapter.notifyDataSetChanged();
+                    frameNoData.setVisibility(View.VISIBLE);
+                    hotelRecycler.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                hotelSwipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -313,12 +324,12 @@ public class HotelActivity extends BaseActivity implements SwipeRefreshLayout.On
             hotelCountList.get(position).setFocus(false);
             position = 0;
             hotelCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            hotelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        hotelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

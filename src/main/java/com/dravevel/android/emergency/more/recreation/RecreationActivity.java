@@ -260,7 +260,18 @@ public class RecreationActivity extends BaseActivity implements SwipeRefreshLayo
                             travelCountList.addAll(beans.getDatas());
                             travelLevelAdapter.notifyDataSetChanged();
                             getRecreationList();
+                        } else {
+                            travelCountList.clear();
+                            travelLevelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            hotelRecycler.setVisibility(View.GONE);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        hotelSwipeRefresh.setRefreshing(false);
                     }
                 });
     }
@@ -317,12 +328,12 @@ public class RecreationActivity extends BaseActivity implements SwipeRefreshLayo
             travelCountList.get(position).setFocus(false);
             position = 0;
             travelCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            travelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        travelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.more.ListScreens;
+import com.dravevel.android.emergency.more.hotel.HotelActivityTest;
 
 import org.junit.Test;
 
@@ -39,5 +40,12 @@ public class DiningActivityTest extends ListScreens {
                 && levels(levels).startsWith("*全部"));
         row(levels, 2).performClick();
         assertEquals("全部 2家, 中餐 0家, *火锅 1家, 小吃 1家", levels(levels));
+    }
+
+    @Test
+    public void aRegionWhoseCountFailsShowsNoDataAndARefreshEnds() {
+        DiningActivity dining = fromHome(DiningActivity.class, DINING);
+        rows(dining.findViewById(R.id.hotel_recycler), 4);
+        HotelActivityTest.countFails(dining);
     }
 }

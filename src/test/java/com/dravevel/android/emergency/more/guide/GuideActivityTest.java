@@ -1,12 +1,14 @@
 package com.dravevel.android.emergency.more.guide;
 
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
 
 import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
@@ -42,6 +44,27 @@ public class GuideActivityTest extends ListScreens {
         guides.findViewById(R.id.search_iv).performClick();
         idleUntil("the guides again", () -> animator.getDisplayedChild() == 0);
         rows(list, 6);
+    }
+
+    @Test
+    public void aRegionPickedAfterALevelListsTheWholeRegionAndOneWhoseCountFailsShowsNoData() {
+        GuideActivity guides = fromHome(GuideActivity.class, GUIDE);
+        RecyclerView levels = guides.findViewById(R.id.guide_level_recycler);
+        RecyclerView list = guides.findViewById(R.id.guide_recycler);
+        rows(list, 6);
+        row(levels, 1).performClick();
+        rows(list, 1);
+        pickRegion(guides, R.id.popup_region_dist, 0);
+        idleUntil("the region's levels", () -> levels(levels).startsWith("*全部 3人,"));
+        rows(list, 3);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        pickRegion(guides, R.id.popup_region_dist, 1);
+        ViewAnimator animator = guides.findViewById(R.id.guide_animator);
+        idleUntil("no data", () -> levels.getAdapter().getItemCount() == 0 && animator.getDisplayedChild() == 1);
+        SwipeRefreshLayout swipe = guides.findViewById(R.id.guide_swipe_refresh);
+        swipe.setRefreshing(true);
+        guides.onRefresh();
+        idleUntil("the refresh to end", () -> !swipe.isRefreshing());
     }
 
     private static int icon(View row) {

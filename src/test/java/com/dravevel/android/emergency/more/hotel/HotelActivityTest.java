@@ -1,8 +1,12 @@
 package com.dravevel.android.emergency.more.hotel;
 
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
@@ -45,5 +49,26 @@ public class HotelActivityTest extends ListScreens {
         idleUntil("the region's levels", () -> levels(levels).startsWith("*全部 3家,"));
         rows(list, 3);
         assertEquals("通川区", text(hotels, R.id.search_tv_region));
+    }
+
+    @Test
+    public void aRegionWhoseCountFailsShowsNoDataAndARefreshEnds() {
+        HotelActivity hotels = fromHome(HotelActivity.class, HOTEL);
+        rows(hotels.findViewById(R.id.hotel_recycler), 7);
+        countFails(hotels);
+    }
+
+    /** Picks a region while the session is expired (the count answers 401): no levels, no list; a pull to refresh then ends. */
+    public static void countFails(Activity screen) {
+        RecyclerView levels = screen.findViewById(R.id.hotel_level_recycler);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        pickRegion(screen, R.id.popup_region_dist, 0);
+        idleUntil("no data", () -> levels.getAdapter().getItemCount() == 0
+                && screen.findViewById(R.id.frame_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.hotel_recycler).getVisibility());
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.hotel_swipe_refresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        idleUntil("the refresh to end", () -> !swipe.isRefreshing());
     }
 }

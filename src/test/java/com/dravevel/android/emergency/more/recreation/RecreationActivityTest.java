@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.more.ListScreens;
+import com.dravevel.android.emergency.more.hotel.HotelActivityTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,5 +30,12 @@ public class RecreationActivityTest extends ListScreens {
         tap(noData);
         idleUntil("the retry", () -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    @Test
+    public void aRegionWhoseCountFailsShowsNoDataAndARefreshEnds() {
+        RecreationActivity places = fromHome(RecreationActivity.class, RECREATION);
+        rows(places.findViewById(R.id.hotel_recycler), 3);
+        HotelActivityTest.countFails(places);
     }
 }
