@@ -71,9 +71,9 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
     private String keyWord = "";
     private String level = "";
     private int pageNo = 1;
-    private static BaseQuickAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
     private BaseQuickAdapter levelAdapter = null;
-    private static List<CulturalListEntity> list = new ArrayList<>();
+    private List<CulturalListEntity> list = new ArrayList<>();
     private List<SceneryCountEntity> levelList = new ArrayList<>();
     private int position = 0;
     int provPosition = 0;

@@ -72,8 +72,8 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
     private int pageNo = 1;
     private BaseQuickAdapter levelAdapter = null;
     private List<SceneryCountEntity> levelList = new ArrayList<>();
-    private static BaseQuickAdapter mAdapter;
-    private static List<HotelEntity> list = new ArrayList<>();
+    private BaseQuickAdapter mAdapter;
+    private List<HotelEntity> list = new ArrayList<>();
     private int position = 0;//当前选中的等级。
     int provPosition = 0;
     int cityPosition = 0;

@@ -10,6 +10,7 @@ import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,16 @@ public class CulturalActivityTest extends ListScreens {
         regions(fromHome(CulturalActivity2.class, VENUE), 4, "*全部 2家,", 2, "*全部 4家, 体育场 1家, 体育馆 2家, 剧院 1家");
     }
 
+    @Test
+    public void twoCultureVenueScreensKeepTheirOwnRows() {
+        ownRows(fromHome(CulturalActivity.class, CULTURAL), 5);
+    }
+
+    @Test
+    public void twoVenueScreensKeepTheirOwnRows() {
+        ownRows(fromHome(CulturalActivity2.class, VENUE), 4);
+    }
+
     /**
      * With the home region's n rows: a region picked after the second level lists that region's m rows
      * (its levels starting so); a region whose count answers 401 shows no levels and no list; a pull
@@ -63,5 +74,17 @@ public class CulturalActivityTest extends ListScreens {
         HttpApiService.REQUESTMAP.put("appKey", key);
         ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
         idleUntil("the home region's levels", () -> levels(levels).equals(homeLevels));
+    }
+
+    /** A second screen of the same type, where a level is picked, leaves the first screen its n rows. */
+    private static void ownRows(Activity first, int n) {
+        RecyclerView list = first.findViewById(R.id.scenic_recyclerView);
+        rows(list, n);
+        Activity second = Robolectric.buildActivity(first.getClass(), first.getIntent()).setup().get();
+        RecyclerView secondList = second.findViewById(R.id.scenic_recyclerView);
+        rows(secondList, n);
+        row(second.findViewById(R.id.scenic_recyclerView_level), 1).performClick();
+        rows(secondList, 1);
+        assertEquals(n, list.getAdapter().getItemCount());
     }
 }
