@@ -241,6 +241,9 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                             list.addAll(response.getDatas());
                             mAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            mAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             scenicRecyclerView.setVisibility(View.GONE);
@@ -250,8 +253,13 @@ public class CulturalActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onFail(String e) {
                         super.onFail(e);
-                        frameNoData.setVisibility(View.VISIBLE);
-                        scenicRecyclerView.setVisibility(View.GONE);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override

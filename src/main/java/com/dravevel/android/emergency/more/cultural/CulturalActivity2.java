@@ -252,6 +252,9 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
                             list.addAll(response.getDatas());
                             LogUtils.e(list.size());
                             mAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            mAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             scenicRecyclerView.setVisibility(View.GONE);
@@ -261,8 +264,13 @@ public class CulturalActivity2 extends BaseActivity implements SwipeRefreshLayou
                     @Override
                     public void onFail(String errorMsg) {
                         super.onFail(errorMsg);
-                        frameNoData.setVisibility(View.VISIBLE);
-                        scenicRecyclerView.setVisibility(View.GONE);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override

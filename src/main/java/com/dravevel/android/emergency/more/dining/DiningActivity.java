@@ -198,6 +198,9 @@ public class DiningActivity extends BaseActivity implements SwipeRefreshLayout.O
                             travelList.addAll(response.getDatas());
                             LogUtils.e(travelList.size());
                             travelAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            travelAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             hotelRecycler.setVisibility(View.GONE);

@@ -297,6 +297,9 @@ public class GuideActivity extends BaseActivity implements SwipeRefreshLayout.On
                             }
                             guideList.addAll(model.getDatas());
                             guideAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            guideAdapter.loadMoreComplete();
                         } else {
                             guideAnimator.setDisplayedChild(1);
                         }

@@ -223,6 +223,9 @@ public class HotelActivity extends BaseActivity implements SwipeRefreshLayout.On
                     }
                     hotelList.addAll(response.getDatas());
                     hotelAdapter.notifyDataSetChanged();
+                }else if (pageNo > 1){
+                    pageNo -= 1;
+                    hotelAdapter.loadMoreComplete();
                 }else {
                     frameNoData.setVisibility(View.VISIBLE);
                     hotelRecycler.setVisibility(View.GONE);

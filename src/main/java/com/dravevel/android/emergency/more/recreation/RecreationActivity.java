@@ -225,6 +225,9 @@ public class RecreationActivity extends BaseActivity implements SwipeRefreshLayo
                             LogUtils.e(travelList.size());
                             travelAdapter.notifyDataSetChanged();
 
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            travelAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             hotelRecycler.setVisibility(View.GONE);
