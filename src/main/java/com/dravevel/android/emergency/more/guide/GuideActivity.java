@@ -169,6 +169,8 @@ public class GuideActivity extends BaseActivity implements SwipeRefreshLayout.On
                     helper.setVisible(R.id.item_guide_lang_ll, false);
                 }
 
+                // 复用的行先取消之前未完成的图片加载
+                Glide.clear((ImageView) helper.getView(R.id.item_guide_img));
                 // 设置性别和图片
                 if ("女".equals(item.getGender())) {
                     helper.setImageResource(R.id.item_guide_img, R.mipmap.guide_headimage_woman);
