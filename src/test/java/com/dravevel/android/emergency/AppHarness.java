@@ -12,14 +12,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.login.LoginActivity;
-import com.dravevel.android.emergency.more.scenic.ScenicActivity;
 import com.example.tomasyb.baselib.base.AppManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -56,14 +54,13 @@ public final class AppHarness {
     /**
      * Makes the next test a fresh run of the app: runs what is posted (such as ButterKnife
      * re-enabling clicks after a bound click), and leaves it no activity, appKey, process-wide
-     * state (ScenicActivity's static list, GAPS F23; Glide's instance and disk cache, tied to this
-     * test's cache folder) or server state (the next server starts from the data file again).
+     * state (Glide's instance and disk cache, tied to this test's cache folder) or server state
+     * (the next server starts from the data file again).
      */
     public static synchronized void reset() {
         shadowOf(Looper.getMainLooper()).idle();
         AppManager.getAppManager().finishAllActivity();
         HttpApiService.REQUESTMAP.clear();
-        ReflectionHelpers.<List<?>>getStaticField(ScenicActivity.class, "sceneryList").clear();
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         if (server != null) {

@@ -64,9 +64,9 @@ public class ElectronicMapActivity extends BaseActivity {
     private RxPermissions permissions;
     private BaseQuickAdapter scenicLevelAdapter = null;
     //景点级别
-    private static List<MapEntitiy.ResourceBean> resourceList = new ArrayList<>();
+    private List<MapEntitiy.ResourceBean> resourceList = new ArrayList<>();
     //景点详情
-    private static BaseQuickAdapter scenicAdapter;
+    private BaseQuickAdapter scenicAdapter;
     /**
      * Backing list of scenicAdapter and the source of the map markers; it is cleared and refilled
      * in place so the adapter keeps the same list reference.

@@ -73,9 +73,9 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
     private String level = "";
     private int pageNo = 1;
     private BaseQuickAdapter scenicLevelAdapter = null;
-    private static BaseQuickAdapter scenicAdapter;
+    private BaseQuickAdapter scenicAdapter;
     private List<SceneryCountEntity> sceneryCountList = new ArrayList<>();
-    private static List<SceneryListEntity> sceneryList = new ArrayList<>();
+    private List<SceneryListEntity> sceneryList = new ArrayList<>();
     private int position = 0;
     //当前选中省的位置
     int provPosition = 0;

@@ -88,7 +88,6 @@ public class ScenicActivityTest extends ListScreens {
         TabMainActivity main = AppHarness.login();
         int[][] tabs = {{1, R.id.video_follow_level, R.id.video_follow_scenic}, {2, R.id.monitor_follow_level, R.id.monitor_follow_scenic}};
         for (int[] tab : tabs) { // the tab's position is also the type it opens the list with
-            ReflectionHelpers.<List<?>>getStaticField(ScenicActivity.class, "sceneryList").clear();
             View root = TabMainActivityTest.tap(main, tab[0]).getView();
             RecyclerView levels = root.findViewById(tab[1]);
             RecyclerView follows = root.findViewById(tab[2]);
