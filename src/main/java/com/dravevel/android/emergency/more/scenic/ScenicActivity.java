@@ -284,19 +284,19 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     @Override
     public void onRefresh() {
+        scenicSwipeRefresh.setRefreshing(false);
         if (sceneryCountList.size() > 0) {
-            scenicSwipeRefresh.setRefreshing(false);
             sceneryCountList.get(position).setFocus(false);
             // 刷新为全部选中
             position = 0;
             sceneryCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            scenicLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        scenicLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 
     /**
@@ -376,6 +376,11 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
                             response.getDatas().get(0).setFocus(true);
                             sceneryCountList.addAll(response.getDatas());
                             scenicLevelAdapter.notifyDataSetChanged();
+                        } else {
+                            sceneryCountList.clear();
+                            scenicLevelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
                         }
                     }
                 });

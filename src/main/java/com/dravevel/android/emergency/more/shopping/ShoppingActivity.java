@@ -271,7 +271,18 @@ public class ShoppingActivity extends BaseActivity implements SwipeRefreshLayout
                       travelCountList.addAll(response.getDatas());
                       travelLevelAdapter.notifyDataSetChanged();
                       getShoppingList();
+                  } else {
+                      travelCountList.clear();
+                      travelLevelAdapter.notifyDataSetChanged();
+                      frameNoData.setVisibility(View.VISIBLE);
+                      hotelRecycler.setVisibility(View.GONE);
                   }
+              }
+
+              @Override
+              public void onFinish() {
+                  super.onFinish();
+                  hotelSwipeRefresh.setRefreshing(false);
               }
           });
 
@@ -333,12 +344,12 @@ public class ShoppingActivity extends BaseActivity implements SwipeRefreshLayout
             travelCountList.get(position).setFocus(false);
             position = 0;
             travelCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            travelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        travelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

@@ -274,7 +274,18 @@ public class ToiletActivity extends BaseActivity implements SwipeRefreshLayout.O
                             travelLevelAdapter.notifyDataSetChanged();
                             getToiletList();
 
+                        } else {
+                            travelCountList.clear();
+                            travelLevelAdapter.notifyDataSetChanged();
+                            frameNoData.setVisibility(View.VISIBLE);
+                            hotelRecycler.setVisibility(View.GONE);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        hotelSwipeRefresh.setRefreshing(false);
                     }
                 });
     }
@@ -336,12 +347,12 @@ public class ToiletActivity extends BaseActivity implements SwipeRefreshLayout.O
             travelCountList.get(position).setFocus(false);
             position = 0;
             travelCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            travelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        travelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

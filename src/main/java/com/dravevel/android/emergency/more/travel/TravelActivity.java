@@ -264,7 +264,18 @@ public class TravelActivity extends BaseActivity implements SwipeRefreshLayout.O
                     travelCountList.addAll(type.getDatas());
                     travelLevelAdapter.notifyDataSetChanged();
                     getTravelList();
+                } else {
+                    travelCountList.clear();
+                    travelLevelAdapter.notifyDataSetChanged();
+                    frameNoData.setVisibility(View.VISIBLE);
+                    travelRecycler.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                travelSwipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -318,12 +329,12 @@ public class TravelActivity extends BaseActivity implements SwipeRefreshLayout.O
             travelCountList.get(position).setFocus(false);
             position = 0;
             travelCountList.get(0).setFocus(true);
-            searchEtInput.setText("");
-            keyWord = "";
-            level = "";
-            pageNo = 1;
-            travelLevelAdapter.notifyDataSetChanged();
-            initData();
         }
+        searchEtInput.setText("");
+        keyWord = "";
+        level = "";
+        pageNo = 1;
+        travelLevelAdapter.notifyDataSetChanged();
+        initData();
     }
 }

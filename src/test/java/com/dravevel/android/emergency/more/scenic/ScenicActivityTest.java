@@ -1,6 +1,7 @@
 package com.dravevel.android.emergency.more.scenic;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.TabMainActivity;
 import com.dravevel.android.emergency.TabMainActivityTest;
+import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.more.ListScreens;
 import com.dravevel.android.emergency.more.scenic.entity.SceneryListEntity;
@@ -107,6 +109,22 @@ public class ScenicActivityTest extends ListScreens {
             rows(follows, 5);
             toggle("j003");
         }
+    }
+
+    @Test
+    public void aLevelCountErrorEmptiesTheLevelsAndEachRefreshEnds() {
+        AppHarness.login();
+        ScenicActivity scenic = Robolectric.buildActivity(ScenicActivity.class).setup().get();
+        RecyclerView levels = scenic.findViewById(R.id.scenic_recyclerView_level);
+        SwipeRefreshLayout swipe = scenic.findViewById(R.id.scenic_swipe_refresh);
+        rows(scenic.findViewById(R.id.scenic_recyclerView), 10);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        for (int i = 0; i < 2; i++) { // the second refresh starts with no levels
+            swipe.setRefreshing(true);
+            scenic.onRefresh();
+            idleUntil("the refresh's end", () -> !swipe.isRefreshing() && levels.getAdapter().getItemCount() == 0);
+        }
+        assertEquals(View.VISIBLE, scenic.findViewById(R.id.frame_no_data).getVisibility());
     }
 
     /** The names of the user's followed spots, as the server has them. */

@@ -1,13 +1,17 @@
 package com.dravevel.android.emergency.more.travel;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
@@ -31,5 +35,20 @@ public class TravelActivityTest extends ListScreens {
         assertEquals("", text(travel, R.id.search_et_input));
         rows(list, 4);
         assertEquals("*全部 4家, 5A 0家, 4A 1家, 3A 3家", levels(levels));
+    }
+
+    @Test
+    public void aLevelCountErrorEmptiesTheLevelsAndEachRefreshEnds() {
+        TravelActivity travel = fromHome(TravelActivity.class, TRAVEL);
+        RecyclerView levels = travel.findViewById(R.id.travel_level_recycler);
+        SwipeRefreshLayout swipe = travel.findViewById(R.id.travel_swipe_refresh);
+        rows(travel.findViewById(R.id.travel_recycler), 4);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        for (int i = 0; i < 2; i++) { // the second refresh starts with no levels
+            swipe.setRefreshing(true);
+            travel.onRefresh();
+            idleUntil("the refresh's end", () -> !swipe.isRefreshing() && levels.getAdapter().getItemCount() == 0);
+        }
+        assertEquals(View.VISIBLE, travel.findViewById(R.id.frame_no_data).getVisibility());
     }
 }
