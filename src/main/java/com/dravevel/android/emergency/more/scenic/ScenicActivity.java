@@ -331,6 +331,9 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
                             }
                             sceneryList.addAll(response.getDatas());
                             scenicAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            scenicAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             scenicRecyclerView.setVisibility(View.GONE);
@@ -340,8 +343,13 @@ public class ScenicActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
-                        frameNoData.setVisibility(View.VISIBLE);
-                        scenicRecyclerView.setVisibility(View.GONE);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            scenicAdapter.loadMoreComplete();
+                        } else {
+                            frameNoData.setVisibility(View.VISIBLE);
+                            scenicRecyclerView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override

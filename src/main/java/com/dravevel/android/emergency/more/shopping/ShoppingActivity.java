@@ -230,6 +230,9 @@ public class ShoppingActivity extends BaseActivity implements SwipeRefreshLayout
                       travelList.addAll(response.getDatas());
                       LogUtils.e(travelList.size());
                       travelAdapter.notifyDataSetChanged();
+                  } else if (pageNo > 1) {
+                      pageNo -= 1;
+                      travelAdapter.loadMoreComplete();
                   } else {
                       frameNoData.setVisibility(View.VISIBLE);
                       hotelRecycler.setVisibility(View.GONE);

@@ -152,6 +152,9 @@ public class TeamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     LogUtils.e(teamList.toString());
 
                     travelAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo -= 1;
+                    travelAdapter.loadMoreComplete();
                 } else {
                     frameNoData.setVisibility(View.VISIBLE);
                     teamRecycler.setVisibility(View.GONE);

@@ -232,6 +232,9 @@ public class ToiletActivity extends BaseActivity implements SwipeRefreshLayout.O
                             travelList.addAll(baseDataResponse.getDatas());
                             LogUtils.e(travelList.size());
                             travelAdapter.notifyDataSetChanged();
+                        } else if (pageNo > 1) {
+                            pageNo -= 1;
+                            travelAdapter.loadMoreComplete();
                         } else {
                             frameNoData.setVisibility(View.VISIBLE);
                             hotelRecycler.setVisibility(View.GONE);

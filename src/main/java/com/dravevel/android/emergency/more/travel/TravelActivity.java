@@ -230,6 +230,9 @@ public class TravelActivity extends BaseActivity implements SwipeRefreshLayout.O
                     travelList.addAll(type.getDatas());
                     LogUtils.e(travelList.size());
                     travelAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo -= 1;
+                    travelAdapter.loadMoreComplete();
                 } else {
                     frameNoData.setVisibility(View.VISIBLE);
                     travelRecycler.setVisibility(View.GONE);

@@ -127,6 +127,19 @@ public class ScenicActivityTest extends ListScreens {
         assertEquals(View.VISIBLE, scenic.findViewById(R.id.frame_no_data).getVisibility());
     }
 
+    @Test
+    public void aFailedNextPageKeepsTheLoadedRows() {
+        AppHarness.login();
+        ScenicActivity scenic = Robolectric.buildActivity(ScenicActivity.class).setup().get();
+        RecyclerView list = scenic.findViewById(R.id.scenic_recyclerView);
+        rows(list, 10);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        row(list, 9); // asks for page 2
+        idleUntil("page 2's answer", () -> (int) ReflectionHelpers.getField(scenic, "pageNo") == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
     /** The names of the user's followed spots, as the server has them. */
     private static List<String> followed() {
         List<String> names = new ArrayList<>();

@@ -1,12 +1,15 @@
 package com.dravevel.android.emergency.more.team;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dravevel.android.emergency.AppHarness;
 import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -53,5 +56,20 @@ public class TeamActivityTest extends ListScreens {
         teams.onRefresh();
         rows(list, 9);
         assertEquals("", text(teams, R.id.search_et_input));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheLoadedTeams() {
+        tap(AppHarness.login().findViewById(R.id.index_tour_ll));
+        TeamActivity teams = AppHarness.next(TeamActivity.class);
+        RecyclerView list = teams.findViewById(R.id.team_recycler);
+        rows(list, 9);
+        pickRegion(teams, R.id.popup_region_prov, 0);
+        rows(list, 10);
+        HttpApiService.REQUESTMAP.put("appKey", "expired");
+        row(list, 9); // asks for page 2
+        idleUntil("page 2's answer", () -> (int) ReflectionHelpers.getField(teams, "pageNo") == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("12", text(teams, R.id.team_sum));
     }
 }
