@@ -314,11 +314,15 @@ public class ElectronicMapActivity extends BaseActivity {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<MapEntitiy>() {
             @Override
             public void onSuccess(BaseResponse<MapEntitiy> baseResponse) {
-                // Only the rows are replaced; an empty or non-zero-code response keeps the
-                // previous rows and markers on screen.
+                // Only the rows are replaced; an empty or non-zero-code response empties the
+                // list and the markers.
                 if (baseResponse.getCode() == 0 && ObjectUtils.isNotEmpty(baseResponse.getData().getRows()) && baseResponse.getData().getRows().size() > 0) {
                     rowsList.clear();
                     rowsList.addAll(baseResponse.getData().getRows());
+                    scenicAdapter.notifyDataSetChanged();
+                    setMaker(rowsList);
+                } else {
+                    rowsList.clear();
                     scenicAdapter.notifyDataSetChanged();
                     setMaker(rowsList);
                 }

@@ -64,4 +64,16 @@ public class ElectronicMapActivityTest {
         assertEquals(30.077093, map.getCameraTarget().latitude, 0);
         assertEquals(103.848404, map.getCameraTarget().longitude, 0);
     }
+
+    @Test
+    public void aTypeWithNoPlacesEmptiesTheListAndTheMarkers() {
+        AppHarness.login("13900000001", "hy123456");
+        ElectronicMapActivity screen = Robolectric.buildActivity(ElectronicMapActivity.class).setup().get();
+        RecyclerView types = screen.findViewById(R.id.type_recycler);
+        RecyclerView places = screen.findViewById(R.id.scenic_recycler);
+        AMap map = ((MapView) screen.findViewById(R.id.map_view)).getMap();
+        idleUntil("the scenic spots", () -> types.getChildCount() > 2 && places.getChildCount() > 0 && !map.getMarkers().isEmpty());
+        types.getChildAt(2).findViewById(R.id.item_level_ll).performClick(); // 旅行社: none in 洪雅县
+        idleUntil("no places", () -> places.getAdapter().getItemCount() == 0 && map.getMarkers().isEmpty());
+    }
 }
