@@ -1,16 +1,13 @@
 package com.dravevel.android.emergency.more.shopping;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dravevel.android.emergency.R;
-import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
+import com.dravevel.android.emergency.more.hotel.HotelActivityTest;
 
 import org.junit.Test;
 
-import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static com.dravevel.android.emergency.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
@@ -31,15 +28,7 @@ public class ShoppingActivityTest extends ListScreens {
     @Test
     public void aLevelCountErrorEmptiesTheLevelsAndEachRefreshEnds() {
         ShoppingActivity shops = fromHome(ShoppingActivity.class, SHOPPING);
-        RecyclerView levels = shops.findViewById(R.id.hotel_level_recycler);
-        SwipeRefreshLayout swipe = shops.findViewById(R.id.hotel_swipe_refresh);
         rows(shops.findViewById(R.id.hotel_recycler), 4);
-        HttpApiService.REQUESTMAP.put("appKey", "expired");
-        for (int i = 0; i < 2; i++) { // the second refresh starts with no levels
-            swipe.setRefreshing(true);
-            shops.onRefresh();
-            idleUntil("the refresh's end", () -> !swipe.isRefreshing() && levels.getAdapter().getItemCount() == 0);
-        }
-        assertEquals(View.VISIBLE, shops.findViewById(R.id.frame_no_data).getVisibility());
+        HotelActivityTest.countFails(shops);
     }
 }

@@ -1,17 +1,14 @@
 package com.dravevel.android.emergency.more.toilet;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dravevel.android.emergency.R;
-import com.dravevel.android.emergency.http.HttpApiService;
 import com.dravevel.android.emergency.more.ListScreens;
+import com.dravevel.android.emergency.more.hotel.HotelActivityTest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.dravevel.android.emergency.AppHarness.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 public class ToiletActivityTest extends ListScreens {
@@ -30,15 +27,7 @@ public class ToiletActivityTest extends ListScreens {
     @Test
     public void aLevelCountErrorEmptiesTheLevelsAndEachRefreshEnds() {
         ToiletActivity toilets = fromHome(ToiletActivity.class, TOILET);
-        RecyclerView levels = toilets.findViewById(R.id.hotel_level_recycler);
-        SwipeRefreshLayout swipe = toilets.findViewById(R.id.hotel_swipe_refresh);
         rows(toilets.findViewById(R.id.hotel_recycler), 5);
-        HttpApiService.REQUESTMAP.put("appKey", "expired");
-        for (int i = 0; i < 2; i++) { // the second refresh starts with no levels
-            swipe.setRefreshing(true);
-            toilets.onRefresh();
-            idleUntil("the refresh's end", () -> !swipe.isRefreshing() && levels.getAdapter().getItemCount() == 0);
-        }
-        assertEquals(View.VISIBLE, toilets.findViewById(R.id.frame_no_data).getVisibility());
+        HotelActivityTest.countFails(toilets);
     }
 }
