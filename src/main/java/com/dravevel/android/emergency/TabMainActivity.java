@@ -419,9 +419,9 @@ public class TabMainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reruns the update check when an activity started with request code 1001 returns
-        // RESULT_OK; other codes and cancelled results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        // Reruns the update check when the install-permission screen returns RESULT_OK; other
+        // codes and cancelled results are ignored.
+        if (resultCode == RESULT_OK && requestCode == VersionCheck.REQUEST_INSTALL_PERMISSION) {
             VersionCheck.checkUpdate(this);
         }
     }
