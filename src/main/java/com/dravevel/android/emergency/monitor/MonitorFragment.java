@@ -199,9 +199,7 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
         ArrayList<BarEntry> values = new ArrayList<>();
 
         for (int i = 0; i < monitorCountList.size(); i++) {
-            float multi = monitorCountList.get(i).getPeopleNum();
-
-            float val = (float) (multi);
+            float val = monitorCountList.get(i).getPeopleNum();
             values.add(new BarEntry(i, val));
         }
 

@@ -486,7 +486,7 @@ public class VideoFragment extends BaseFragment {
                 helper.setText(R.id.item_follow_video_level, item.getLevel() + "");
 
 
-                NestedRecyclerView recyclerView = (NestedRecyclerView) helper.getView(R.id.item_follow_video_recycler);
+                NestedRecyclerView recyclerView = helper.getView(R.id.item_follow_video_recycler);
 
                 helper.setOnClickListener(R.id.item_follow_video_setting, new android.view.View.OnClickListener() {
                     @Override

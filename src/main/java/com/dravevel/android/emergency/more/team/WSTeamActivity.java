@@ -249,12 +249,12 @@ public class WSTeamActivity extends BaseActivity implements OnTabSelectListener 
             valsComp2.add(new BarEntry(i, val2));
         }
         int size = todayPublishList.size();
-        if (todayTeamPublic.getData() != null && ((BarData) todayTeamPublic.getData()).getDataSetCount() > 1) {
-            BarDataSet set1 = (BarDataSet) ((BarData) todayTeamPublic.getData()).getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) todayTeamPublic.getData()).getDataSetByIndex(1);
+        if (todayTeamPublic.getData() != null && todayTeamPublic.getData().getDataSetCount() > 1) {
+            BarDataSet set1 = (BarDataSet) todayTeamPublic.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) todayTeamPublic.getData().getDataSetByIndex(1);
             set1.setValues(valsComp1);
             set2.setValues(valsComp2);
-            ((BarData) todayTeamPublic.getData()).notifyDataChanged();
+            todayTeamPublic.getData().notifyDataChanged();
             todayTeamPublic.notifyDataSetChanged();
         } else {
             // create 2 DataSets
@@ -314,7 +314,7 @@ public class WSTeamActivity extends BaseActivity implements OnTabSelectListener 
         todayTeamPublic.setScaleEnabled(false);
         todayTeamPublic.animateY(1800);
         Matrix m = new Matrix();
-        m.postScale((float) 4, 1f);//两个参数分别是x,y轴的缩放数
+        m.postScale(4f, 1f);//两个参数分别是x,y轴的缩放数
         monthTeamPublic.getViewPortHandler().refresh(m, monthTeamPublic, false);
         todayTeamPublic.invalidate();
     }
@@ -367,12 +367,12 @@ public class WSTeamActivity extends BaseActivity implements OnTabSelectListener 
             valsComp1.add(new BarEntry(i, val1));
             valsComp2.add(new BarEntry(i, val2));
         }
-        if (monthTeamPublic.getData() != null && ((BarData) monthTeamPublic.getData()).getDataSetCount() > 1) {
-            BarDataSet set1 = (BarDataSet) ((BarData) monthTeamPublic.getData()).getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) monthTeamPublic.getData()).getDataSetByIndex(1);
+        if (monthTeamPublic.getData() != null && monthTeamPublic.getData().getDataSetCount() > 1) {
+            BarDataSet set1 = (BarDataSet) monthTeamPublic.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) monthTeamPublic.getData().getDataSetByIndex(1);
             set1.setValues(valsComp1);
             set2.setValues(valsComp2);
-            ((BarData) monthTeamPublic.getData()).notifyDataChanged();
+            monthTeamPublic.getData().notifyDataChanged();
             monthTeamPublic.notifyDataSetChanged();
         } else {
             BarDataSet set1;
@@ -448,7 +448,7 @@ public class WSTeamActivity extends BaseActivity implements OnTabSelectListener 
         //设置动画
         monthTeamPublic.animateY(1800);
         Matrix m = new Matrix();
-        m.postScale((float) 4, 1f);//两个参数分别是x,y轴的缩放数
+        m.postScale(4f, 1f);//两个参数分别是x,y轴的缩放数
         monthTeamPublic.getViewPortHandler().refresh(m, monthTeamPublic, false);
         monthTeamPublic.getLegend().setEnabled(false);
         monthTeamPublic.invalidate();
