@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.TabMainActivity;
 import com.dravevel.android.emergency.common.LineChartUtils;
@@ -121,10 +122,10 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         tvSevenMore.setVisibility(View.VISIBLE);
         initResourceRecycle();
         region = SPUtils.getInstance().getString("region");
-        if ("85383".equals("69661")) {
+        if (ProjectConfig.APPID.equals("69661")) {
             tvRealPeople.setText("实时接待人次(人)");
         } else {
-            if ("85383".equals("73375") && region.equals("511423")) {
+            if (ProjectConfig.APPID.equals("73375") && region.equals("511423")) {
                 tvDayTitle.setText("昨日县城累计客流量");
                 tvRealPeople.setText("县城实时游客(人)");
             } else {
@@ -136,7 +137,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         SPUtils.getInstance().put("region_selected", SPUtils.getInstance().getString("region"));
         SPUtils.getInstance().put("area_selected", SPUtils.getInstance().getString("area"));
         initData();
-        if ("85383".equals("29397")) {
+        if (ProjectConfig.APPID.equals("29397")) {
             line1.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
             indexTourLl.setVisibility(View.GONE);
@@ -290,7 +291,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.index_tour_people_ll:
-                if ("94483".equals("85383")) {
+                if ("94483".equals(ProjectConfig.APPID)) {
                     startActivity(new Intent(getActivity(), WSTeamActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), TeamActivity.class));
@@ -306,7 +307,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 ((TabMainActivity) getActivity()).setTabSelected(2);
                 break;
             case R.id.index_tour_ll:   //跳转团队行程
-                if ("94483".equals("85383")) {
+                if ("94483".equals(ProjectConfig.APPID)) {
                     startActivity(new Intent(getActivity(), WSTeamActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), TeamActivity.class));
@@ -318,7 +319,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                     public void dataBack(String areaName, String areaId, int provPosition, int cityPosition, int distPosition) {
                         indexTvRegion.setText(areaName);
                         region = areaId;
-                        if ("85383".equals("73375") && region.equals("511423")) {
+                        if (ProjectConfig.APPID.equals("73375") && region.equals("511423")) {
                             tvDayTitle.setText("昨日县城累计客流量");
                             tvRealPeople.setText("县城实时游客(人)");
                         } else {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.TabMainActivity;
 import com.dravevel.android.emergency.common.DesUtils;
@@ -153,7 +154,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        if ("85383".equals("29397")) {
+        if (ProjectConfig.APPID.equals("29397")) {
             try {
                 DesUtils desUtils = new DesUtils();
                 pwd = desUtils.encryptTwiceStr(pwd);

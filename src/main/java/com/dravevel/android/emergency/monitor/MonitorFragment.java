@@ -20,6 +20,7 @@ import android.widget.ViewAnimator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.common.LineChartUtils;
 import com.dravevel.android.emergency.common.Utils;
@@ -301,7 +302,7 @@ public class MonitorFragment extends BaseFragment implements OnChartValueSelecte
         xAxis.setLabelRotationAngle(-30f);
         xAxis.setLabelCount(7);//这里设置x轴labelCount显示的个数 一屏显示多少个
         Matrix m = new Matrix();
-        if ("85383".equals("44166")) {
+        if (ProjectConfig.APPID.equals("44166")) {
             m.postScale(0.8f, 1f);//这里设置x轴的默认宽度偏移量
         } else {
             m.postScale(1.5f, 1f);//这里设置x轴的默认宽度偏移量

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.IndexFragment;
@@ -115,10 +116,10 @@ public class MoreFragment extends BaseFragment {
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("phone"))) {
             moreTvPhone.setText(SPUtils.getInstance().getString("phone").substring(0, 3) + "****" + SPUtils.getInstance().getString("phone").substring(7, SPUtils.getInstance().getString("phone").length()));
         }
-        if (!"85383".equals("99494") && !"85383".equals("74495") && !"85383".equals("27665") && !"85383".equals("85383")) {
+        if (!ProjectConfig.APPID.equals("99494") && !ProjectConfig.APPID.equals("74495") && !ProjectConfig.APPID.equals("27665") && !ProjectConfig.APPID.equals("85383")) {
             if (ObjectUtils.isNotEmpty("http://emergency.example")) {
                 llReport.setVisibility(View.VISIBLE);
-                if ("93529".equals("85383") || "34495".equals("85383") || "97857".equals("85383")) {
+                if ("93529".equals(ProjectConfig.APPID) || "34495".equals(ProjectConfig.APPID) || "97857".equals(ProjectConfig.APPID)) {
                     ivReport.setImageResource(R.mipmap.more_report_new);
                     ivQuery.setImageResource(R.mipmap.more_inquire_new);
                 }
@@ -129,7 +130,7 @@ public class MoreFragment extends BaseFragment {
         if (ObjectUtils.isNotEmpty("")) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
-        if ("23939".equals("85383")) {
+        if ("23939".equals(ProjectConfig.APPID)) {
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
             llReport.setVisibility(View.GONE);
@@ -137,20 +138,20 @@ public class MoreFragment extends BaseFragment {
             morellZhusu.setVisibility(View.GONE);
             morellTraffic.setVisibility(View.GONE);
         }
-        if ("93641".equals("85383") || "82726".equals("85383")) {
+        if ("93641".equals(ProjectConfig.APPID) || "82726".equals(ProjectConfig.APPID)) {
             llCultural.setVisibility(View.VISIBLE);
         } else {
             llCultural.setVisibility(View.GONE);
         }
-        if ("68315".equals("85383")) {
+        if ("68315".equals(ProjectConfig.APPID)) {
             llXiz.setVisibility(View.VISIBLE);
         } else {
             llXiz.setVisibility(View.GONE);
         }
-        if ("29397".equals("85383")) {
+        if ("29397".equals(ProjectConfig.APPID)) {
             moreLlTeam.setVisibility(View.GONE);
         }
-        if ("27665".equals("85383")) {
+        if ("27665".equals(ProjectConfig.APPID)) {
             morellCgjc.setVisibility(View.VISIBLE);
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
@@ -159,14 +160,14 @@ public class MoreFragment extends BaseFragment {
             moreLlTeam.setVisibility(View.VISIBLE);
             lineTeam.setVisibility(View.VISIBLE);
         }
-        if ("85383".equals("85383")) {
+        if ("85383".equals(ProjectConfig.APPID)) {
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
         }
-        if ("44166".equals("85383")) {
+        if ("44166".equals(ProjectConfig.APPID)) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("93529".equals("85383") || "34495".equals("85383") || "97857".equals("85383")) {
+        if ("93529".equals(ProjectConfig.APPID) || "34495".equals(ProjectConfig.APPID) || "97857".equals(ProjectConfig.APPID)) {
             morellMap.setVisibility(View.VISIBLE);
         }
         /*按auth权限隐藏入口*/
@@ -219,7 +220,7 @@ public class MoreFragment extends BaseFragment {
 
     public void initData() {
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
-        if ("88666".equals("85383") || "44166".equals("85383") || "12946".equals("85383")) {
+        if ("88666".equals(ProjectConfig.APPID) || "44166".equals(ProjectConfig.APPID) || "12946".equals(ProjectConfig.APPID)) {
             getResourceData();
         } else {
             resourceList = IndexFragment.resourceList;
@@ -316,7 +317,7 @@ public class MoreFragment extends BaseFragment {
                 this.intent = new Intent(getActivity(), GuideActivity.class);
                 break;
             case R.id.more_ll_team:
-                if ("94483".equals("85383")) {
+                if ("94483".equals(ProjectConfig.APPID)) {
                     this.intent = new Intent(getActivity(), WSTeamActivity.class);
                 } else {
                     this.intent = new Intent(getActivity(), TeamActivity.class);

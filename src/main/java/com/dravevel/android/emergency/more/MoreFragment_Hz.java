@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.common.GlideCacheUtil;
 import com.dravevel.android.emergency.http.HttpApiService;
@@ -134,30 +135,30 @@ public class MoreFragment_Hz extends BaseFragment {
         if (ObjectUtils.isNotEmpty("")) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
-        if ("85383".equals("23939")){
+        if (ProjectConfig.APPID.equals("23939")){
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
         }else {
             morellZhusu.setVisibility(View.GONE);
             morellTraffic.setVisibility(View.GONE);
         }
-        if ("85383".equals("93641")||"85383".equals("82726")){
+        if (ProjectConfig.APPID.equals("93641")||ProjectConfig.APPID.equals("82726")){
             llCultural.setVisibility(View.VISIBLE);
         }else {
             llCultural.setVisibility(View.GONE);
         }
-        if ("85383".equals("68315")){
+        if (ProjectConfig.APPID.equals("68315")){
             llXiz.setVisibility(View.VISIBLE);
         }else {
             llXiz.setVisibility(View.GONE);
         }
-        if ("85383".equals("29397")){
+        if (ProjectConfig.APPID.equals("29397")){
             moreLlTeam.setVisibility(View.GONE);
         }
-        if ("85383".equals("44166")) {
+        if (ProjectConfig.APPID.equals("44166")) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("85383".equals("93529")|| "85383".equals("34495")||"85383".equals("97857")) {
+        if (ProjectConfig.APPID.equals("93529")|| ProjectConfig.APPID.equals("34495")||ProjectConfig.APPID.equals("97857")) {
             morellMap.setVisibility(View.VISIBLE);
         }
 
@@ -205,7 +206,7 @@ public class MoreFragment_Hz extends BaseFragment {
 
     public void initData() {
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
-        if (("85383".equals("88666") ||"85383".equals("44166"))||"85383".equals("12946")) {
+        if ((ProjectConfig.APPID.equals("88666") ||ProjectConfig.APPID.equals("44166"))||ProjectConfig.APPID.equals("12946")) {
             getResourceData();
         } else {
             resourceList = IndexFragment.resourceList;
@@ -314,7 +315,7 @@ public class MoreFragment_Hz extends BaseFragment {
                 intent = new Intent(getActivity(), CulturalActivity.class);
                 break;
             case R.id.more_ll_team://应急队伍
-                if ("85383".equals("94483")){
+                if (ProjectConfig.APPID.equals("94483")){
                     intent = new Intent(getActivity(), WSTeamActivity.class);
                 }else {
                     intent = new Intent(getActivity(), TeamActivity.class);

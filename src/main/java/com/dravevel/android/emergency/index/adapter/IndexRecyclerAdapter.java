@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.common.Constants;
 import com.dravevel.android.emergency.common.Utils;
@@ -130,7 +131,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<IndexRecyclerAdap
         // 2.设置标题
         viewHolder.name.setText(title + "资源");
         // 3.列表进度
-        if ("85383".equals("82726")) {
+        if (ProjectConfig.APPID.equals("82726")) {
             viewHolder.name.setCompoundDrawables(null, null, null, null);
         }
         viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context) {
@@ -153,7 +154,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<IndexRecyclerAdap
         });
 
         final Intent finalIntent = intent;
-        if (!"85383".equals("82726"))
+        if (!ProjectConfig.APPID.equals("82726"))
             viewHolder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
